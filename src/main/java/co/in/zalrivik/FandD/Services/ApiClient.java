@@ -1,5 +1,8 @@
 package co.in.zalrivik.FandD.Services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import co.in.zalrivik.FandD.Utils.Constants;
 
 import retrofit2.Retrofit;
@@ -7,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The one Retrofit of the app. Its base URL is Constants.BASE_URL unless the system property
- * fandd.api.url names another server.
+ * fandd.api.url names another server. Answers are handed to the main thread, as on a device.
  */
 public class ApiClient {
 
@@ -19,6 +22,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
