@@ -1,0 +1,12 @@
+// Stand-in for the map renderer's CameraPosition: where the GoogleMap stand-in's camera points.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
