@@ -58,10 +58,8 @@ public class ShopNearByAdapter extends RecyclerView.Adapter<ShopNearByAdapter.My
             @Override
             public void onClick(View v) {
                 Intent callShopInformationDetails = new Intent(mContext, Shop_information_details.class);
-                // These extras use the keys "latitude" and "longitude". SearchListAdapter sends
-                // SHOP_LATITUDE and SHOP_LONGITUDE to the same activity.
-                callShopInformationDetails.putExtra("latitude",nearByShops.get(position).getShop_latitude());
-                callShopInformationDetails.putExtra("longitude",nearByShops.get(position).getShop_longitude());
+                callShopInformationDetails.putExtra("SHOP_LATITUDE",nearByShops.get(position).getShop_latitude());
+                callShopInformationDetails.putExtra("SHOP_LONGITUDE",nearByShops.get(position).getShop_longitude());
                 callShopInformationDetails.putExtra("shop_id",nearByShops.get(position).getShop_id());
                 mContext.startActivity(callShopInformationDetails);
             }

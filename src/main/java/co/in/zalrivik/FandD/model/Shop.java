@@ -1,5 +1,7 @@
 package co.in.zalrivik.FandD.model;
 
+import co.in.zalrivik.FandD.Services.ShopOverViewAPI.*;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
