@@ -1,0 +1,28 @@
+package co.in.zalrivik.FandD.Services;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the add_followers reply: success is "y" when it was done, msg says what happened.
+ */
+public class AddFollowersAPI {
+
+    public class AddFollowersResponse {
+
+        @SerializedName("success")
+        @Expose
+        private String success;
+        @SerializedName("msg")
+        @Expose
+        private String msg;
+
+        public String getSuccess() {
+            return success;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}
