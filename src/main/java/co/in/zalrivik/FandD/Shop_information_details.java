@@ -497,10 +497,10 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                             try {
                                 if (response.body().getSuccess().equals("y")) {
                                     // This assumes the pager was filled by a successful details
-                                    // response, which puts ShopReviews at index 3. Calling
-                                    // onResume() directly makes that fragment refresh its list.
+                                    // response, which puts ShopReviews at index 3. The new
+                                    // review is appended to that fragment's list.
                                     ShopReviews shopReviews = (ShopReviews) adapter.getItem(3);
-                                    shopReviews.onResume();
+                                    shopReviews.reviewAdapter.updateData(ratingbar, edt_review, shop_id);
                                     dialog.dismiss();
                                     // The text and rating are cleared even though the dialog is
                                     // dismissed, because both views belong to this one dialog

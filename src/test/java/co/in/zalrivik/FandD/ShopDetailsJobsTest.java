@@ -1,0 +1,122 @@
+package co.in.zalrivik.FandD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import co.in.zalrivik.FandD.Utils.Constants;
+import co.in.zalrivik.FandD.Utils.SessionHandler;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 8 to 10: the two shop details screens and the reviews of a shop. */
+public class ShopDetailsJobsTest extends JobTest {
+
+    @Before
+    public void picasso() {
+        // Robolectric creates no content provider of the manifest by itself.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static void signIn() {
+        SessionHandler.setStringPref(Constants.USERID, "1");
+        SessionHandler.setStringPref(Constants.USERNAME, "Asha Patel");
+    }
+
+    private static Shop_information_details openInformation(String shopId) {
+        Intent intent = new Intent().putExtra("shop_id", shopId)
+                .putExtra("SHOP_LATITUDE", "51.5101").putExtra("SHOP_LONGITUDE", "-0.1200");
+        Shop_information_details a = Robolectric.buildActivity(Shop_information_details.class, intent).setup().get();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+        return a;
+    }
+
+    /** Shows the tab and returns the text of every TextView in its page. */
+    private static String tab(Shop_information_details a, int index) {
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(index).select();
+        waitFor(() -> true);
+        View page = a.adapter.getItem(index).getView();
+        return texts(page);
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof ListView) {
+            ListView l = (ListView) v;
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+                b.append(texts(l.getAdapter().getView(i, null, l)));
+            }
+            return b.toString();
+        }
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void job8_shopInformationDetails() {
+        signIn();
+        Shop_information_details a = openInformation("1");
+        assertEquals("Strand Breakfast Club", a.mToolbar.getTitle().toString());
+        assertEquals("UnFavorite", ((TextView) a.findViewById(R.id.txt_favourite)).getText().toString());
+        assertEquals("Follow", ((TextView) a.findViewById(R.id.txt_follower)).getText().toString());
+        assertTrue(texts(a.mapFragment.getView()).contains("Strand Breakfast Club"));
+
+        RecyclerView strip = a.findViewById(R.id.AS_Gallary);
+        assertEquals(2, strip.getAdapter().getItemCount());
+
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(tab(a, 0).contains("112 Strand"));
+        assertTrue(tab(a, 1).contains("Free coffee"));
+        assertTrue(tab(a, 2).contains("Pancake Morning"));
+        assertTrue(tab(a, 3).contains("Great eggs, quick service."));
+
+        strip.getChildAt(0).findViewById(R.id.AS_iv_shop_images).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment gallery = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> gallery.getView() != null);
+        assertEquals(2, ((ViewPager) gallery.getView().findViewById(R.id.pager)).getAdapter().getCount());
+        gallery.dismiss();
+
+        tab(a, 2);
+        ListView events = a.adapter.getItem(2).getView().findViewById(R.id.lv_events);
+        events.getAdapter().getView(0, null, events).findViewById(R.id.rl_events).performClick();
+        Intent event = nextStarted();
+        assertEquals(EventDetailInfo.class.getName(), event.getComponent().getClassName());
+        assertEquals("3", event.getStringExtra("EVENT_ID"));
+
+        a.findViewById(R.id.txt_share).performClick();
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://fandd.example/shop/1", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        a.findViewById(R.id.iv_writereview).performClick();
+        android.app.Dialog review = ShadowDialog.getLatestDialog();
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
+        ((TextView) review.findViewById(R.id.edt_review)).setText("Lovely pastries");
+        review.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> !review.isShowing());
+        assertTrue(tab(a, 3).contains("Lovely pastries"));
+    }
+}
