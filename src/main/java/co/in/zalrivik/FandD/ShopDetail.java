@@ -669,12 +669,12 @@ public class ShopDetail extends AppCompatActivity {
     }
 
     /**
-     * Builds the shop detail query from the launching intent's latitude, longitude and shop_id
-     * extras.
+     * Builds the shop detail query from the session user id and the launching intent's latitude,
+     * longitude and shop_id extras.
      */
     private HashMap<String, String> sendValueWithRetrofit() {
         HashMap<String, String> params = new HashMap<>();
-        params.put(Constants.PARAMS_USERID, "");
+        params.put(Constants.PARAMS_USERID, SessionHandler.getStringPref(Constants.USERID));
         params.put(Constants.PARAMS_LATITUDE, getIntent().getStringExtra("latitude"));
         params.put(Constants.PARAMS_LONGITUDE, getIntent().getStringExtra("longitude"));
         params.put(Constants.PARAMS_SHOP_ID, getIntent().getStringExtra("shop_id"));

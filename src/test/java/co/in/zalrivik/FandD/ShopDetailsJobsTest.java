@@ -2,10 +2,12 @@ package co.in.zalrivik.FandD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -72,6 +74,56 @@ public class ShopDetailsJobsTest extends JobTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
+    }
+
+    private static ShopDetail openDetail(String shopId) {
+        Intent intent = new Intent().putExtra("shop_id", shopId)
+                .putExtra("latitude", "51.5101").putExtra("longitude", "-0.1200");
+        ShopDetail d = Robolectric.buildActivity(ShopDetail.class, intent).setup().get();
+        waitFor(() -> !d.mCustomProgressDialog.isShowing());
+        return d;
+    }
+
+    /** The favourite icon: set as image on load, as background after a tap. */
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable() != null ? v.getDrawable() : v.getBackground()).getCreatedFromResId();
+    }
+
+    private static void tapAndWait(ShopDetail d, View v) {
+        v.performClick();
+        waitFor(() -> !d.mCustomProgressDialog.isShowing());
+    }
+
+    @Test
+    public void job9_shopDetail() {
+        signIn();
+        ShopDetail d = openDetail("1");
+        assertEquals("Strand Breakfast Club", d.mToolbar.getTitle().toString());
+        assertEquals("112 Strand", d.txt_address.getText().toString());
+        assertEquals(2, ((ViewPager) d.findViewById(R.id.pager)).getAdapter().getCount());
+        assertTrue(texts(d.llt_info).contains("book@strandbreakfast.example"));
+        d.tv_promo.performClick();
+        assertTrue(texts(d.llt_promotion).contains("Free coffee"));
+        d.tv_events.performClick();
+        assertTrue(texts(d.llt_events).contains("Pancake Morning"));
+        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("Follow", d.txt_follower.getText().toString());
+
+        tapAndWait(d, d.findViewById(R.id.img_fav));
+        tapAndWait(d, d.txt_follower);
+        d = openDetail("1");
+        assertEquals(R.drawable.ic_unfavorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("UnFollow", d.txt_follower.getText().toString());
+        tapAndWait(d, d.findViewById(R.id.img_fav));
+        tapAndWait(d, d.txt_follower);
+        d = openDetail("1");
+        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("Follow", d.txt_follower.getText().toString());
+
+        d.txt_review.performClick();
+        Intent reviews = nextStarted();
+        assertEquals(Reviews.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("https://images.example/shops/1-1.jpg", reviews.getStringExtra("shop_image"));
     }
 
     @Test
