@@ -1,6 +1,7 @@
 package co.in.zalrivik.FandD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +13,25 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import co.in.zalrivik.FandD.Utils.Constants;
-import co.in.zalrivik.FandD.Utils.SessionHandler;
+import co.in.zalrivik.FandD.Utils.CustomProgressDialog;
+import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.material.tabs.TabLayout;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 to 10: the two shop details screens and the reviews of a shop. */
 public class ShopDetailsJobsTest extends JobTest {
@@ -37,9 +42,13 @@ public class ShopDetailsJobsTest extends JobTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** Signs the seed user Asha in through Login. */
     private static void signIn() {
-        SessionHandler.setStringPref(Constants.USERID, "1");
-        SessionHandler.setStringPref(Constants.USERNAME, "Asha Patel");
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((TextView) login.findViewById(R.id.edt_email)).setText("asha@example.com");
+        ((TextView) login.findViewById(R.id.edt_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static Shop_information_details openInformation(String shopId) {
@@ -95,38 +104,6 @@ public class ShopDetailsJobsTest extends JobTest {
     }
 
     @Test
-    public void job9_shopDetail() {
-        signIn();
-        ShopDetail d = openDetail("1");
-        assertEquals("Strand Breakfast Club", d.mToolbar.getTitle().toString());
-        assertEquals("112 Strand", d.txt_address.getText().toString());
-        assertEquals(2, ((ViewPager) d.findViewById(R.id.pager)).getAdapter().getCount());
-        assertTrue(texts(d.llt_info).contains("book@strandbreakfast.example"));
-        d.tv_promo.performClick();
-        assertTrue(texts(d.llt_promotion).contains("Free coffee"));
-        d.tv_events.performClick();
-        assertTrue(texts(d.llt_events).contains("Pancake Morning"));
-        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
-        assertEquals("Follow", d.txt_follower.getText().toString());
-
-        tapAndWait(d, d.findViewById(R.id.img_fav));
-        tapAndWait(d, d.txt_follower);
-        d = openDetail("1");
-        assertEquals(R.drawable.ic_unfavorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
-        assertEquals("UnFollow", d.txt_follower.getText().toString());
-        tapAndWait(d, d.findViewById(R.id.img_fav));
-        tapAndWait(d, d.txt_follower);
-        d = openDetail("1");
-        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
-        assertEquals("Follow", d.txt_follower.getText().toString());
-
-        d.txt_review.performClick();
-        Intent reviews = nextStarted();
-        assertEquals(Reviews.class.getName(), reviews.getComponent().getClassName());
-        assertEquals("https://images.example/shops/1-1.jpg", reviews.getStringExtra("shop_image"));
-    }
-
-    @Test
     public void job8_shopInformationDetails() {
         signIn();
         Shop_information_details a = openInformation("1");
@@ -157,7 +134,8 @@ public class ShopDetailsJobsTest extends JobTest {
         events.getAdapter().getView(0, null, events).findViewById(R.id.rl_events).performClick();
         Intent event = nextStarted();
         assertEquals(EventDetailInfo.class.getName(), event.getComponent().getClassName());
-        assertEquals("3", event.getStringExtra("EVENT_ID"));
+        EventDetailInfo detail = Robolectric.buildActivity(EventDetailInfo.class, event).setup().get();
+        assertEquals("Pancake Morning", detail.textViewEventName.getText().toString());
 
         a.findViewById(R.id.txt_share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -170,5 +148,111 @@ public class ShopDetailsJobsTest extends JobTest {
         review.findViewById(R.id.btn_save).performClick();
         waitFor(() -> !review.isShowing());
         assertTrue(tab(a, 3).contains("Lovely pastries"));
+    }
+
+    @Test
+    public void job9_shopDetail() {
+        signIn();
+        ShopDetail d = openDetail("1");
+        assertEquals("Strand Breakfast Club", d.mToolbar.getTitle().toString());
+        assertEquals("112 Strand", d.txt_address.getText().toString());
+        assertEquals(2, ((ViewPager) d.findViewById(R.id.pager)).getAdapter().getCount());
+        assertTrue(texts(d.llt_info).contains("book@strandbreakfast.example"));
+        d.tv_promo.performClick();
+        assertTrue(texts(d.llt_promotion).contains("Free coffee"));
+        d.tv_events.performClick();
+        assertTrue(texts(d.llt_events).contains("Pancake Morning"));
+        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("Follow", d.txt_follower.getText().toString());
+
+        tapAndWait(d, d.findViewById(R.id.img_fav));
+        tapAndWait(d, d.txt_follower);
+        d = openDetail("1");
+        assertEquals(R.drawable.ic_unfavorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("UnFollow", d.txt_follower.getText().toString());
+        tapAndWait(d, d.findViewById(R.id.img_fav));
+        tapAndWait(d, d.txt_follower);
+        d = openDetail("1");
+        assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
+        assertEquals("Follow", d.txt_follower.getText().toString());
+
+        d.txt_writereview.performClick();
+        android.app.Dialog review = ShadowDialog.getLatestDialog();
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(5);
+        ((TextView) review.findViewById(R.id.edt_review)).setText("Still the best eggs");
+        review.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> !review.isShowing());
+        d.txt_review.performClick();
+        Intent intent = nextStarted();
+        assertEquals("https://images.example/shops/1-1.jpg", intent.getStringExtra("shop_image"));
+        Reviews reviews = Robolectric.buildActivity(Reviews.class, intent).setup().get();
+        waitFor(() -> reviews.list1.getAdapter() != null);
+        assertTrue(texts(reviews.list1).contains("Asha Patel\nStill the best eggs"));
+    }
+
+    @Test
+    public void job10_allReviewsOfAShop() {
+        Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_name", "Strand Breakfast Club")
+                .putExtra("shop_image", "https://images.example/shops/1-1.jpg");
+        Reviews r = Robolectric.buildActivity(Reviews.class, intent).setup().get();
+        waitFor(() -> r.list1.getAdapter() != null);
+        assertEquals("Strand Breakfast Club", r.tv_name.getText().toString());
+        assertEquals(2, r.list1.getAdapter().getCount());
+        View asha = r.list1.getAdapter().getView(0, null, r.list1);
+        assertEquals("Asha Patel\nGreat eggs, quick service.\n", texts(asha));
+        assertEquals(4.0f, ((RatingBar) asha.findViewById(R.id.ratingbar)).getRating(), 0);
+        assertEquals("Ben Carter\n", texts(r.list1.getAdapter().getView(1, null, r.list1)));
+
+        Reviews none = Robolectric.buildActivity(Reviews.class, intent.putExtra("shop_id", "4")).setup().get();
+        waitFor(() -> none.inputNodata.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.list1.getVisibility());
+    }
+
+    @Test
+    public void aReviewWithNoRatingIsNotSent() {
+        signIn();
+        Shop_information_details a = openInformation("1");
+        a.findViewById(R.id.iv_writereview).performClick();
+        android.app.Dialog review = ShadowDialog.getLatestDialog();
+        ((TextView) review.findViewById(R.id.edt_review)).setText("No stars");
+        review.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please rate this app", ShadowToast.getTextOfLatestToast());
+        assertTrue(review.isShowing());
+        assertFalse(a.mCustomProgressDialog.isShowing());
+    }
+
+    @Test
+    public void aGuestCannotFavouriteFollowOrReview() {
+        Shop_information_details a = openInformation("1");
+        TextView favourite = a.findViewById(R.id.txt_favourite);
+        assertEquals("Favorite", favourite.getText().toString());
+        favourite.performClick();
+        assertEquals(a.getString(R.string.err_no_login), ShadowToast.getTextOfLatestToast());
+        assertEquals("Favorite", favourite.getText().toString());
+        a.findViewById(R.id.iv_writereview).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomProgressDialog); // no review dialog
+
+        ShopDetail d = openDetail("2");
+        d.txt_follower.performClick();
+        assertEquals(d.getString(R.string.err_no_login_follow), ShadowToast.getTextOfLatestToast());
+        assertEquals("Follow", d.txt_follower.getText().toString());
+        assertFalse(d.mCustomProgressDialog.isShowing());
+    }
+
+    @Test
+    public void aShopWithNoDetailsShowsItsHeaderWithoutTabs() throws Exception {
+        // Every seed shop has details: this run's server takes those of shop 2 away.
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(server)).getAsJsonArray("shops").get(1).getAsJsonObject()
+                .add("shop_details", new JsonArray());
+        Shop_information_details a = openInformation("2");
+        assertEquals("Covent Garden Kitchen", a.mToolbar.getTitle().toString());
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.AS_Gallary)).getAdapter().getItemCount());
+
+        ShopDetail d = openDetail("2");
+        assertEquals("21 King Street", d.txt_address.getText().toString());
+        assertEquals(View.GONE, d.llt_info.getVisibility());
     }
 }
