@@ -164,6 +164,9 @@ public class ShopDetailsJobsTest extends JobTest {
         assertTrue(texts(d.llt_events).contains("Pancake Morning"));
         assertEquals(R.drawable.ic_favorite_red_36dp, icon(d.findViewById(R.id.img_fav)));
         assertEquals("Follow", d.txt_follower.getText().toString());
+        d.findViewById(R.id.img_go).performClick();
+        assertEquals("http://maps.google.com/maps?q=loc:51.5101,-0.1200 (Strand Breakfast Club)",
+                nextStarted().getData().toString());
 
         tapAndWait(d, d.findViewById(R.id.img_fav));
         tapAndWait(d, d.txt_follower);
