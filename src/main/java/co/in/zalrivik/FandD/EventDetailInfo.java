@@ -262,10 +262,12 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
         } else if (v.getId() == llLocation.getId()) {
 
             // The coordinates are passed as the strings held in shop, which may be the intent
-            // fallbacks.
+            // fallbacks, with the marker's title and address.
             Intent callMap = new Intent(this, ShowMapFragment.class);
             callMap.putExtra("EVENT_LATITUDE", shop.getEvent_latitude());
             callMap.putExtra("EVENT_LONGITUDE", shop.getEvent_longitude());
+            callMap.putExtra("EVENT_NAME", shop.getEvent_title());
+            callMap.putExtra("EVENT_ADDRESS", shop.getEvent_address());
             startActivity(callMap);
         }
     }

@@ -95,10 +95,12 @@ public class OfferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The map screen receives the offer's coordinates as EVENT_LATITUDE and
-                // EVENT_LONGITUDE.
+                // EVENT_LONGITUDE, and its marker title and address as EVENT_NAME and EVENT_ADDRESS.
                 Intent callMap = new Intent(OfferActivity.this, ShowMapFragment.class);
                 callMap.putExtra("EVENT_LATITUDE", shop.getOffer_latitude());
                 callMap.putExtra("EVENT_LONGITUDE", shop.getOffer_longitude());
+                callMap.putExtra("EVENT_NAME", shop.getOffer_shop_name());
+                callMap.putExtra("EVENT_ADDRESS", shop.getOffer_address());
                 startActivity(callMap);
             }
         });
