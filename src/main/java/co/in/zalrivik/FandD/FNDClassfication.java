@@ -102,10 +102,9 @@ public class FNDClassfication extends BaseActivity implements FNDClassificationA
                             fndClassificationAdapter = new FNDClassificationAdapter();
                             fndClassificationAdapter.setFndClassfication(FNDClassfication.this);
                             fndClassificationAdapter.setData(response.body().getData().getClassification());
-                            // This manager is created only here and is read by the scroll
-                            // listener. The RecyclerView itself gets a two-column grid.
-                            linearLayoutManager = new LinearLayoutManager(FNDClassfication.this);
-                            recyclerViewClassification.setLayoutManager(new GridLayoutManager(FNDClassfication.this, 2));
+                            // The scroll listener reads the two-column grid's manager.
+                            linearLayoutManager = new GridLayoutManager(FNDClassfication.this, 2);
+                            recyclerViewClassification.setLayoutManager(linearLayoutManager);
                             recyclerViewClassification.setHasFixedSize(true);
                             recyclerViewClassification.setAdapter(fndClassificationAdapter);
                         }
