@@ -122,7 +122,6 @@ public class SearchShop extends BaseActivity {
             MenuItem item_filter_list = menu.findItem(R.id.menu_filter_list);
             if (item_filter_list != null) {
                 item_filter_list.setVisible(false);
-                invalidateOptionsMenu();
 
             }
         }
