@@ -1,0 +1,249 @@
+package co.in.zalrivik.FandD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import co.in.zalrivik.FandD.Utils.Constants;
+
+import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 11 to 15: classifications, encounters, search, favourites and followers from the drawer. */
+public class BrowseJobsTest extends JobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void picasso() {
+        // Robolectric creates no content provider of the manifest by itself.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** A fix at Charing Cross, then the home screen, whose Stores tab stores it. */
+    private HomeActivity home() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5079);
+        here.setLongitude(-0.1280);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Signs Asha in through the Login screen, which then opens the home screen. */
+    private HomeActivity signedIn() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_email)).setText("asha@example.com");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        return home();
+    }
+
+    /** Picks a drawer item of the screen and returns the Intent it starts. */
+    private static Intent drawer(Activity screen, int item) {
+        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return nextStarted();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The rows of a list once the answer is in and laid out. */
+    private static RecyclerView rows(Activity screen, int id, int count) {
+        RecyclerView list = screen.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void classificationsOpenTheirShopsAndDetails() {
+        Intent intent = drawer(home(), R.id.nav_classification);
+        assertEquals("CLASSIFICATION", intent.getStringExtra("FROMACT"));
+        FNDClassfication grid = open(FNDClassfication.class, intent);
+        RecyclerView tiles = rows(grid, R.id.rcv_fnd_classification, 10);
+        assertEquals("Cafes", text(row(tiles, 0), R.id.tv_classification_type));
+        assertEquals("2 Stores", text(row(tiles, 0), R.id.tv_classification_store_count));
+
+        row(tiles, 0).findViewById(R.id.iv_classification_images).performClick();
+        ClassificationList list = open(ClassificationList.class, nextStarted());
+        RecyclerView shops = rows(list, R.id.rv_sample_lists, 2);
+        assertEquals("Strand Breakfast Club", text(row(shops, 0), R.id.iv_col3));
+        assertEquals("Radcliffe Tea Rooms", text(row(shops, 1), R.id.iv_col3));
+
+        row(shops, 1).performClick();
+        Intent details = nextStarted();
+        assertEquals(Shop_information_details.class.getName(), details.getComponent().getClassName());
+        assertEquals("5", details.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void classificationsPageOnScrollAndStopPastTheEnd() {
+        Intent intent = new Intent(app, FNDClassfication.class).putExtra("FROMACT", "CLASSIFICATION");
+        FNDClassfication grid = Robolectric.buildActivity(FNDClassfication.class, intent).setup().get();
+        RecyclerView tiles = rows(grid, R.id.rcv_fnd_classification, 10);
+        tiles.scrollBy(0, 10000);
+        rows(grid, R.id.rcv_fnd_classification, 12);
+        assertEquals("Juice Bars", text(row(tiles, 11), R.id.tv_classification_type));
+
+        SwipeRefreshLayout spinner = grid.findViewById(R.id.swipe_container);
+        tiles.scrollBy(0, 10000);
+        assertTrue(spinner.isRefreshing());
+        waitFor(() -> !spinner.isRefreshing());
+        assertEquals(12, tiles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void encountersListPlatinumShopsWithTheirRowActions() {
+        Intent intent = drawer(signedIn(), R.id.nav_encounters);
+        assertEquals(Constants.ENCOUNTERSACT, intent.getStringExtra("FROMACT"));
+        FNDClassfication grid = open(FNDClassfication.class, intent);
+        RecyclerView tiles = rows(grid, R.id.rcv_fnd_classification, 1);
+        assertEquals("Chef's Table", text(row(tiles, 0), R.id.tv_classification_type));
+
+        row(tiles, 0).findViewById(R.id.iv_classification_images).performClick();
+        EncounterShopsActivity shops = open(EncounterShopsActivity.class, nextStarted());
+        RecyclerView list = rows(shops, R.id.rcv_stores_list, 3);
+        assertEquals("Covent Garden Kitchen", text(row(list, 0), R.id.shop_name));
+
+        row(list, 0).findViewById(R.id.ll_save).performClick();
+        waitFor(() -> text(row(list, 0), R.id.tv_save_status).equals("Saved"));
+        row(list, 0).performClick();
+        assertEquals("2", nextStarted().getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void encountersPagerOpensOnAClassification() {
+        home();
+        Intent intent = new Intent(app, Encounters.class).putExtra("classification_id", "3");
+        Encounters pager = Robolectric.buildActivity(Encounters.class, intent).setup().get();
+        ViewPager pages = pager.findViewById(R.id.pager);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("Covent Garden Kitchen", ((Toolbar) pager.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void searchFindsShopsAndOpensOne() {
+        SearchShop search = open(SearchShop.class, drawer(home(), R.id.nav_search));
+        EditText kilometres = search.findViewById(R.id.et_kilometer);
+        SeekBar seekBar = search.findViewById(R.id.seekBar);
+        kilometres.setText("5");
+        assertEquals(5, seekBar.getProgress());
+        seekBar.setProgress(2);
+        assertEquals("2", kilometres.getText().toString());
+        ((EditText) search.findViewById(R.id.CS_shop_name)).setText("grill");
+        ((EditText) search.findViewById(R.id.CS_city)).setText("London");
+        ((EditText) search.findViewById(R.id.CS_post_code)).setText("SE1");
+        ((RatingBar) search.findViewById(R.id.ratingbar)).setRating(4);
+        search.findViewById(R.id.btn_search).performClick();
+
+        SearchList results = open(SearchList.class, nextStarted());
+        RecyclerView cards = rows(results, R.id.rv_searchList, 1);
+        assertEquals("Southbank Grill", text(row(cards, 0), R.id.ANS_shop_name));
+        assertEquals("1 KM", text(row(cards, 0), R.id.ANS_shop_distance));
+        row(cards, 0).findViewById(R.id.cv_nearbyshops).performClick();
+        assertEquals("3", nextStarted().getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void searchRefusesZeroKilometres() {
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.menu_filter_list);
+        SearchShop search = open(SearchShop.class, nextStarted());
+        ((EditText) search.findViewById(R.id.et_kilometer)).setText("0");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("Minimum 1KM is required to search", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchThatFindsNothingSaysSo() {
+        SearchShop search = open(SearchShop.class, drawer(home(), R.id.nav_search));
+        ((EditText) search.findViewById(R.id.CS_shop_name)).setText("sushi");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No shops match your search", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void favouritesShowTheUsersShopsAndOpenOne() {
+        Favourite favourite = open(Favourite.class, drawer(signedIn(), R.id.nav_favourites));
+        LinearLayout rowsOfThree = favourite.findViewById(R.id.llyt_parent);
+        waitFor(() -> rowsOfThree.getChildCount() > 0);
+        assertEquals(1, rowsOfThree.getChildCount());
+        View row = rowsOfThree.getChildAt(0);
+        assertEquals("Strand Breakfast Club", text(row, R.id.tv_left));
+        assertEquals("Southbank Grill", text(row, R.id.tv_right));
+        assertEquals("1KM", text(row, R.id.tv_right_location));
+        assertEquals(View.GONE, row.findViewById(R.id.llyt_top).getVisibility());
+
+        row.findViewById(R.id.llyt_right).performClick();
+        Intent details = nextStarted();
+        assertEquals(Shop_information_details.class.getName(), details.getComponent().getClassName());
+        assertEquals("3", details.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void followedShopsOpenTheirFollowers() {
+        Followers followers = open(Followers.class, drawer(signedIn(), R.id.nav_followers));
+        LinearLayout rowsOfThree = followers.findViewById(R.id.llyt_parent);
+        waitFor(() -> rowsOfThree.getChildCount() > 0);
+        View row = rowsOfThree.getChildAt(0);
+        assertEquals("Covent Garden Kitchen", text(row, R.id.tv_left));
+        assertEquals(View.GONE, row.findViewById(R.id.llyt_right).getVisibility());
+
+        row.findViewById(R.id.llyt_left).performClick();
+        FollowerLists list = open(FollowerLists.class, nextStarted());
+        RecyclerView people = rows(list, R.id.rv_sample_lists, 2);
+        assertEquals("Covent Garden Kitchen", ((Toolbar) list.findViewById(R.id.tb_toolbar)).getTitle().toString());
+        assertEquals("Asha Patel", text(row(people, 0), R.id.tv_name));
+        assertEquals("Busy but tasty.", text(row(people, 1), R.id.tv_comment));
+    }
+
+    @Test
+    public void guestsAreSentToLogin() {
+        HomeActivity home = home();
+        for (int item : new int[]{R.id.nav_encounters, R.id.nav_favourites, R.id.nav_followers}) {
+            assertEquals(Login.class.getName(), drawer(home, item).getComponent().getClassName());
+        }
+    }
+}
