@@ -189,13 +189,13 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                     pd.show();
                     ApiInterface apiService =
                             ApiClient.getClient().create(ApiInterface.class);
-                    String dob = edt_name.getText().toString();
+                    String dob = tv_birthday.getText().toString();
                     Call<RegisterAPI.RegisterResponse> callRegister = apiService.getRegisterDetails(
                             edt_name.getText().toString(),
                             edt_mail.getText().toString(),
                             edt_phone.getText().toString(),
                             edt_password.getText().toString(),
-                            "",
+                            dob,
                             body
                     );
                     callRegister.enqueue(new Callback<RegisterAPI.RegisterResponse>() {
