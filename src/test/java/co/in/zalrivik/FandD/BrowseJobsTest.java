@@ -27,9 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import co.in.zalrivik.FandD.Utils.Constants;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class BrowseJobsTest extends JobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void picasso() {
-        // Robolectric creates no content provider of the manifest by itself.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** A fix at Charing Cross, then the home screen, whose Stores tab stores it. */
     private HomeActivity home() {

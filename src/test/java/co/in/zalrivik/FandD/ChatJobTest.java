@@ -27,7 +27,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -41,8 +40,6 @@ public class ChatJobTest extends JobTest {
 
     @Before
     public void freshState() {
-        // Robolectric creates no content provider of the manifest by itself.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseDatabase.getInstance().getReference().setValue(null);
         FirebaseAuth.getInstance().signOut();
     }

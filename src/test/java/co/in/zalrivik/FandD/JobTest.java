@@ -8,11 +8,14 @@ import android.os.Looper;
 
 import co.in.zalrivik.FandD.stub.ApiServer;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +29,8 @@ public abstract class JobTest {
 
     @Before
     public void startServer() {
+        // Robolectric creates no content provider of the manifest by itself.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server = ApiServer.start(0);
         System.setProperty("fandd.api.url", server.url());
     }

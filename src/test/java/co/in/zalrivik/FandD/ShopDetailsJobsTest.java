@@ -25,9 +25,7 @@ import co.in.zalrivik.FandD.stub.ApiServer;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 to 10: the two shop details screens and the reviews of a shop. */
 public class ShopDetailsJobsTest extends JobTest {
-
-    @Before
-    public void picasso() {
-        // Robolectric creates no content provider of the manifest by itself.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** Signs the seed user Asha in through Login. */
     private static void signIn() {

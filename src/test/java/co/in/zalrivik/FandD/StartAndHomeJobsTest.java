@@ -31,7 +31,6 @@ import co.in.zalrivik.FandD.Utils.SessionHandler;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,9 +49,7 @@ public class StartAndHomeJobsTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void picasso() {
-        // Robolectric creates no content provider of the manifest by itself.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void permissions() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -85,6 +82,7 @@ public class StartAndHomeJobsTest extends JobTest {
     /** The text of the view id in each row, top to bottom. */
     private static List<String> rows(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
+        row(list, 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             out.add(text(row(list, i), id));
         }
