@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import co.in.zalrivik.FandD.Services.ApiClient;
 import co.in.zalrivik.FandD.Services.ApiInterface;
 import co.in.zalrivik.FandD.Services.EditProfileAPI;
+import co.in.zalrivik.FandD.Services.LoginAPI;
 import co.in.zalrivik.FandD.Utils.CircleTransform;
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
@@ -115,7 +116,7 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                             if (response.body() != null) {
                                 Toast.makeText(EditProfile.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 if (response.body().getSuccess().equalsIgnoreCase("y")) {
-                                    EditProfileAPI.User user = response.body().getData().getUser();
+                                    LoginAPI.User user = response.body().getData().getUser();
                                     SessionHandler.setStringPref(Constants.USERPHONENUMBER, user.getUser_phone_number());
                                     SessionHandler.setStringPref(Constants.USERBIRTH, user.getUser_birthday());
                                     SessionHandler.setStringPref(Constants.USERIMAGE, user.getUser_image());

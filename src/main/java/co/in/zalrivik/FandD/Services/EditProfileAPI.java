@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson models of the update_profile reply: the user as saved, in the data.user shape of
+ * Gson model of the update_profile reply: the user as saved, in the same data.user shape as
  * user_login.
  */
 public class EditProfileAPI {
@@ -19,7 +19,7 @@ public class EditProfileAPI {
         private String msg;
         @SerializedName("data")
         @Expose
-        private Data data;
+        private LoginAPI.Data data;
 
         public String getSuccess() {
             return success;
@@ -29,44 +29,8 @@ public class EditProfileAPI {
             return msg;
         }
 
-        public Data getData() {
+        public LoginAPI.Data getData() {
             return data;
-        }
-    }
-
-    public class Data {
-
-        @SerializedName("user")
-        @Expose
-        private User user;
-
-        public User getUser() {
-            return user;
-        }
-    }
-
-    public class User {
-
-        @SerializedName("user_phone_number")
-        @Expose
-        private String user_phone_number;
-        @SerializedName("user_birthday")
-        @Expose
-        private String user_birthday;
-        @SerializedName("user_image")
-        @Expose
-        private String user_image;
-
-        public String getUser_phone_number() {
-            return user_phone_number;
-        }
-
-        public String getUser_birthday() {
-            return user_birthday;
-        }
-
-        public String getUser_image() {
-            return user_image;
         }
     }
 }

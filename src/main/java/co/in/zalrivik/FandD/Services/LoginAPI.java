@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson models of the user_login reply. Data and User also carry the create_user reply
- * (RegisterAPI).
+ * Gson models of the user_login reply. Data and User also carry the create_user and
+ * update_profile replies (RegisterAPI, EditProfileAPI).
  */
 public class LoginAPI {
 
