@@ -498,9 +498,11 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                                 if (response.body().getSuccess().equals("y")) {
                                     // This assumes the pager was filled by a successful details
                                     // response, which puts ShopReviews at index 3. The new
-                                    // review is appended to that fragment's list.
+                                    // review is appended to that fragment's list, when the shop
+                                    // had reviews to list.
                                     ShopReviews shopReviews = (ShopReviews) adapter.getItem(3);
-                                    shopReviews.reviewAdapter.updateData(ratingbar, edt_review, shop_id);
+                                    if (shopReviews.reviewAdapter != null)
+                                        shopReviews.reviewAdapter.updateData(ratingbar, edt_review, shop_id);
                                     dialog.dismiss();
                                     // The text and rating are cleared even though the dialog is
                                     // dismissed, because both views belong to this one dialog
