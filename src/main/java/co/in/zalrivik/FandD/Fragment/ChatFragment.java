@@ -125,8 +125,8 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The snapshot value is turned into a JSON tree and then mapped onto ChatUsers through
         // Gson.
         ChatUsers chatUsers = (new Gson()).fromJson(new Gson().toJsonTree(dataSnapshot.getValue()), ChatUsers.class);
-        // This is a substring check on the userid string. Rooms that fail it are not added, but
-        // the adapter is still rebuilt below.
+        // This looks for this account in the room's list of user ids. Rooms that fail it are not
+        // added, but the adapter is still rebuilt below.
         if (chatUsers.getUserid().contains(SessionHandler.getStringPref("ACCOUNT_ID"))) {
             list_of_rooms.add(chatUsers);
         }
