@@ -13,7 +13,6 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
     private final Map<String, FirebaseUser> users = new HashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
     private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
@@ -26,14 +25,13 @@ public class FirebaseAuth {
         if (users.containsKey(key)) {
             return Tasks.forException(new Exception("The email address is already in use by another account."));
         }
-        users.put(key, new FirebaseUser(UUID.randomUUID().toString(), email));
-        passwords.put(key, password);
+        users.put(key, new FirebaseUser(UUID.randomUUID().toString(), email, password));
         return signInWithEmailAndPassword(email, password);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         String key = email.toLowerCase(Locale.ROOT);
-        if (!users.containsKey(key) || !passwords.get(key).equals(password)) {
+        if (!users.containsKey(key) || !users.get(key).password.equals(password)) {
             return Tasks.forException(new Exception("The email or password is wrong."));
         }
         currentUser = users.get(key);

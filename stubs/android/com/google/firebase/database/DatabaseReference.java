@@ -94,6 +94,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** The listener hears nothing more, wherever it was attached. */
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (DatabaseReference.class) {
+            childListeners.removeIf(l -> l.getValue() == listener);
+        }
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Object value;
         synchronized (DatabaseReference.class) {

@@ -17,6 +17,9 @@ import co.in.zalrivik.FandD.Services.ChangePasswordAPI;
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -87,6 +90,12 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                             // The server reports success with "y". Any other value shows its
                             // message and keeps the screen open so the user can retry.
                             if (response.body().getSuccess().equals("y")) {
+                                // The Firebase account that chat signs in with takes the new
+                                // password too, so the next log-in reaches it.
+                                FirebaseUser account = FirebaseAuth.getInstance().getCurrentUser();
+                                if (account != null) {
+                                    account.updatePassword(input_newpwd.getText().toString());
+                                }
                                 Toast.makeText(ChangePassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 pd.dismiss();
                                 ChangePassword.this.finish();

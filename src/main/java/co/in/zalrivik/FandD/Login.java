@@ -33,8 +33,8 @@ import retrofit2.Response;
 
 /**
  * Sign-in screen. On success the returned user is stored as Register stores it, the same mail and
- * password sign in to Firebase, and HomeActivity opens. Links lead to Register and to a
- * forgot-password dialog.
+ * password sign in to Firebase (making the account there when it has none), and HomeActivity
+ * opens. Links lead to Register and to a forgot-password dialog.
  */
 public class Login extends AppCompatActivity implements View.OnClickListener {
     private static String TAG = Login.class.getName();
@@ -94,19 +94,32 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                         SessionHandler.setStringPref(Constants.USERFAVOURITE, user.getUser_favorite());
                         SessionHandler.setStringPref(Constants.USERTOKEN, user.getUser_token());
                         Session.getInstance().save(Login.this, Constants.PARAMS_TOKEN, user.getUser_token());
+                        final OnCompleteListener<AuthResult> signedIn = new OnCompleteListener<AuthResult>() {
+                            @Override
+                            public void onComplete(Task<AuthResult> task) {
+                                FirebaseUser account = FirebaseAuth.getInstance().getCurrentUser();
+                                if (account != null) {
+                                    SessionHandler.setStringPref(Constants.ACCOUNT_NAME, account.getDisplayName());
+                                    SessionHandler.setStringPref(Constants.ACCOUNT_ID, account.getUid());
+                                    SessionHandler.setStringPref(Constants.ACCOUNT_EMAIL, account.getEmail());
+                                }
+                                pd.dismiss();
+                                ActivityConstants.callMenu(Login.this, HomeActivity.class);
+                                finish();
+                            }
+                        };
+                        // A user whom the server knows but Firebase does not gets the account
+                        // made, with the same mail and password, as Register makes it.
                         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
                                 .addOnCompleteListener(Login.this, new OnCompleteListener<AuthResult>() {
                                     @Override
                                     public void onComplete(Task<AuthResult> task) {
-                                        FirebaseUser account = FirebaseAuth.getInstance().getCurrentUser();
-                                        if (account != null) {
-                                            SessionHandler.setStringPref(Constants.ACCOUNT_NAME, account.getDisplayName());
-                                            SessionHandler.setStringPref(Constants.ACCOUNT_ID, account.getUid());
-                                            SessionHandler.setStringPref(Constants.ACCOUNT_EMAIL, account.getEmail());
+                                        if (task.isSuccessful()) {
+                                            signedIn.onComplete(task);
+                                        } else {
+                                            FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
+                                                    .addOnCompleteListener(Login.this, signedIn);
                                         }
-                                        pd.dismiss();
-                                        ActivityConstants.callMenu(Login.this, HomeActivity.class);
-                                        finish();
                                     }
                                 });
                     } else {

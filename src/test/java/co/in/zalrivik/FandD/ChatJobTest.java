@@ -17,11 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import co.in.zalrivik.FandD.Fragment.ChatFragment;
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
 import co.in.zalrivik.FandD.model.ChatInfo;
 
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -41,17 +42,23 @@ public class ChatJobTest extends JobTest {
     @Before
     public void freshState() {
         FirebaseDatabase.getInstance().getReference().setValue(null);
-        FirebaseAuth.getInstance().signOut();
     }
 
-    /** Signs the seed user in through Login, its account made in the sign-in stand-in as Register makes it. */
-    private static void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("asha@example.com", "secret1");
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_email)).setText("asha@example.com");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the Login screen, which opens the home screen. */
+    private static void signIn(Login login, String mail, String password) {
+        type(login, R.id.edt_email, mail);
+        type(login, R.id.edt_password, password);
         login.findViewById(R.id.tv_login).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Signs the seed user Asha in, whom only the API server knows. */
+    private static void signIn() {
+        signIn(Robolectric.buildActivity(Login.class).setup().get(), "asha@example.com", "secret1");
     }
 
     private static HomeActivity home() {
@@ -64,12 +71,16 @@ public class ChatJobTest extends JobTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Taps chat on the first shop row of the Stores tab. */
-    private static Intent chatFromStores(HomeActivity home) {
+    /** Taps chat on a shop row of the Stores tab. */
+    private static Intent chatFromStores(HomeActivity home, int row) {
         RecyclerView stores = home.findViewById(R.id.rcv_stores_list);
-        waitFor(() -> stores.getChildCount() > 0);
-        stores.getChildAt(0).findViewById(R.id.ll_chat).performClick();
+        waitFor(() -> stores.getChildCount() > row);
+        stores.getChildAt(row).findViewById(R.id.ll_chat).performClick();
         return nextStarted();
+    }
+
+    private static Intent chatFromStores(HomeActivity home) {
+        return chatFromStores(home, 0);
     }
 
     private static ChatDetailActivity open(Intent intent) {
@@ -123,6 +134,51 @@ public class ChatJobTest extends JobTest {
         assertEquals("Strand Breakfast Club", ((TextView) room.findViewById(R.id.tv_room_name)).getText().toString());
         room.performClick();
         assertEquals("R:Table for two? R:At nine, please", shown(open(nextStarted())));
+    }
+
+    @Test
+    public void aRegisteredUserChatsAfterChangingThePassword() {
+        Register register = Robolectric.buildActivity(Register.class).setup().get();
+        type(register, R.id.edt_name, "Fay Lim");
+        type(register, R.id.edt_mail, "fay@example.com");
+        type(register, R.id.edt_phone, "2075550101");
+        type(register, R.id.edt_password, "secret8");
+        register.findViewById(R.id.tv_signin).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        ChangePassword change = Robolectric.buildActivity(ChangePassword.class).setup().get();
+        type(change, R.id.ET_oldpwd, "secret8");
+        type(change, R.id.ET_newpwd, "newpass8");
+        type(change, R.id.ET_conformpwd, "newpass8");
+        change.findViewById(R.id.tv_update).performClick();
+        waitFor(change::isFinishing);
+
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        signIn(Robolectric.buildActivity(Login.class, nextStarted()).setup().get(), "fay@example.com", "newpass8");
+        ChatDetailActivity chat = open(chatFromStores(home()));
+        send(chat, "Hello again");
+        assertEquals("R:Hello again", shown(chat));
+    }
+
+    @Test
+    public void aRefreshedRoomListShowsEachRoomOnce() {
+        signIn();
+        HomeActivity home = home();
+        Intent first = chatFromStores(home, 0);
+        Intent second = chatFromStores(home, 1);
+        send(open(first), "Hello");
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        RecyclerView rooms = home.findViewById(R.id.rcv_chat);
+        waitFor(() -> rooms.getChildCount() > 0);
+        home.getSupportFragmentManager().getFragments().stream().filter(ChatFragment.class::isInstance)
+                .map(ChatFragment.class::cast).findFirst().get().onRefresh();
+        send(open(second), "Hello too");
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 5000);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            names.append(((TextView) rooms.getChildAt(i).findViewById(R.id.tv_room_name)).getText()).append('/');
+        }
+        assertEquals(first.getStringExtra("Shop_Name") + "/" + second.getStringExtra("Shop_Name") + "/", names.toString());
     }
 
     @Test

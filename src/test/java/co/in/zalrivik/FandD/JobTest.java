@@ -8,8 +8,11 @@ import android.os.Looper;
 
 import co.in.zalrivik.FandD.stub.ApiServer;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Runs the app's screens under Robolectric against a fresh stub API server for each test.
+ * Runs the app's screens under Robolectric against a fresh stub API server and a sign-in stand-in
+ * with no accounts, for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -28,11 +32,16 @@ public abstract class JobTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         // Robolectric creates no content provider of the manifest by itself.
         Robolectric.setupContentProvider(PicassoProvider.class);
         server = ApiServer.start(0);
         System.setProperty("fandd.api.url", server.url());
+        // The sign-in stand-in lives as long as the JVM; its accounts must not outlast the server's users.
+        Field users = FirebaseAuth.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((Map<?, ?>) users.get(FirebaseAuth.getInstance())).clear();
+        FirebaseAuth.getInstance().signOut();
     }
 
     @After

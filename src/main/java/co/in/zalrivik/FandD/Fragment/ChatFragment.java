@@ -41,6 +41,7 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     UserInfoListAdapter userInfoListAdapter;
     LinearLayout linearLayoutParent;
     DatabaseReference mReference;
+    ChildEventListener mListener;
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -81,12 +82,16 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Firebase calls onChildAdded once for every existing child and later for each new one. Every
-     * call here attaches another listener to "chat_users".
+     * Firebase calls onChildAdded once for every existing child and later for each new one. Each
+     * call here drops the listener that the previous one attached to "chat_users", so every change
+     * is heard once.
      */
     private void chatDatas() {
+        if (mListener != null) {
+            mReference.removeEventListener(mListener);
+        }
         mReference = FirebaseDatabase.getInstance().getReference("chat_users");
-        mReference.addChildEventListener(new ChildEventListener() {
+        mListener = mReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // The spinner is switched on here and switched off again at the start of
