@@ -6,7 +6,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +22,8 @@ import co.in.zalrivik.FandD.Utils.CustomProgressDialog;
 import co.in.zalrivik.FandD.Utils.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,6 +123,21 @@ public class ShopReviews extends Fragment {
         }
 
         return mReviewView;
+    }
+
+    /**
+     * Appends a review that the server has just accepted. The list is shown in place of the "no
+     * reviews" text and sized again for its rows.
+     */
+    public void addReview(RatingBar ratingbar, EditText edt_review, String shop_id) {
+        if (reviewAdapter == null) {
+            reviewAdapter = new ReviewAdapter(new ArrayList<AllReviewsAPI.Allreview>(), mContext);
+            mReviewWidgets.setAdapter(reviewAdapter);
+        }
+        reviewAdapter.updateData(ratingbar, edt_review, shop_id);
+        inputNoEvents.setVisibility(View.GONE);
+        mReviewWidgets.setVisibility(View.VISIBLE);
+        Utils.getListViewSize(mReviewWidgets);
     }
 
     @Override

@@ -498,11 +498,10 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                                 if (response.body().getSuccess().equals("y")) {
                                     // This assumes the pager was filled by a successful details
                                     // response, which puts ShopReviews at index 3. The new
-                                    // review is appended to that fragment's list, when the shop
-                                    // had reviews to list.
+                                    // review shows at once in that fragment's list, also for a
+                                    // shop that had no reviews yet.
                                     ShopReviews shopReviews = (ShopReviews) adapter.getItem(3);
-                                    if (shopReviews.reviewAdapter != null)
-                                        shopReviews.reviewAdapter.updateData(ratingbar, edt_review, shop_id);
+                                    shopReviews.addReview(ratingbar, edt_review, shop_id);
                                     dialog.dismiss();
                                     // The text and rating are cleared even though the dialog is
                                     // dismissed, because both views belong to this one dialog

@@ -77,6 +77,30 @@ public class ShopDetailsJobsTest extends JobTest {
         return b.toString();
     }
 
+    /** Lays out the Reviews tab and returns the text of the rows that its list shows, or the no-reviews text. */
+    private static String shownReviews(Shop_information_details a) {
+        tab(a, 3);
+        View page = a.adapter.getItem(3).getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 5000);
+        ListView list = page.findViewById(R.id.lv_messages);
+        StringBuilder b = new StringBuilder(texts(page.findViewById(R.id.tv_no_events)));
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            b.append(texts(list.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static void writeReview(Shop_information_details a, String text) {
+        a.findViewById(R.id.iv_writereview).performClick();
+        android.app.Dialog review = ShadowDialog.getLatestDialog();
+        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
+        ((TextView) review.findViewById(R.id.edt_review)).setText(text);
+        review.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> !review.isShowing());
+    }
+
     private static ShopDetail openDetail(String shopId) {
         Intent intent = new Intent().putExtra("shop_id", shopId)
                 .putExtra("latitude", "51.5101").putExtra("longitude", "-0.1200");
@@ -133,13 +157,17 @@ public class ShopDetailsJobsTest extends JobTest {
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://fandd.example/shop/1", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        a.findViewById(R.id.iv_writereview).performClick();
-        android.app.Dialog review = ShadowDialog.getLatestDialog();
-        ((RatingBar) review.findViewById(R.id.ratingbar)).setRating(4);
-        ((TextView) review.findViewById(R.id.edt_review)).setText("Lovely pastries");
-        review.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> !review.isShowing());
-        assertTrue(tab(a, 3).contains("Lovely pastries"));
+        writeReview(a, "Lovely pastries");
+        assertEquals("Asha Patel\nGreat eggs, quick service.\nBen Carter\nAsha Patel\nLovely pastries\n", shownReviews(a));
+    }
+
+    @Test
+    public void aFirstReviewShowsInPlaceOfNoReviews() {
+        signIn();
+        Shop_information_details a = openInformation("4");
+        assertEquals("No reviews yet\n", shownReviews(a));
+        writeReview(a, "First visit, lovely");
+        assertEquals("Asha Patel\nFirst visit, lovely\n", shownReviews(a));
     }
 
     @Test
