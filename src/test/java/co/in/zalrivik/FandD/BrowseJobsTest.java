@@ -149,6 +149,8 @@ public class BrowseJobsTest extends JobTest {
         waitFor(() -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals("Covent Garden Kitchen", ((Toolbar) pager.findViewById(R.id.toolbar)).getTitle().toString());
+        pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.img_go).performClick();
+        assertEquals("http://maps.google.com/maps?q=loc:51.5117,-0.1240", nextStarted().getData().toString());
     }
 
     @Test

@@ -202,7 +202,7 @@ public class EncounterFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/maps?saddr=" + mShopArray.get(position).getShop_latitude() + "&daddr=" + mShopArray.get(position).getShop_longitude()));
+                        Uri.parse("http://maps.google.com/maps?q=loc:" + mShopArray.get(position).getShop_latitude() + "," + mShopArray.get(position).getShop_longitude()));
                 startActivity(intent);
             }
         });
