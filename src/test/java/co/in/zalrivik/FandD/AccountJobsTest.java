@@ -47,10 +47,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AccountJobsTest extends JobTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** A picture file as the system picker would hand it back. */
     private static Uri photo() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");

@@ -44,10 +44,6 @@ public class ChatJobTest extends JobTest {
         FirebaseDatabase.getInstance().getReference().setValue(null);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Logs in through the Login screen, which opens the home screen. */
     private static void signIn(Login login, String mail, String password) {
         type(login, R.id.edt_email, mail);

@@ -3,8 +3,10 @@ package co.in.zalrivik.FandD;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import co.in.zalrivik.FandD.stub.ApiServer;
 
@@ -48,6 +50,11 @@ public abstract class JobTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("fandd.api.url");
+    }
+
+    /** Types text into a field of the screen. */
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds, while answers come back from the server. */
