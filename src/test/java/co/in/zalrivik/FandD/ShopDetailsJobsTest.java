@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,17 +78,18 @@ public class ShopDetailsJobsTest extends JobTest {
         return b.toString();
     }
 
-    /** Lays out the Reviews tab and returns the text of the rows that its list shows, or the no-reviews text. */
+    /**
+     * Shows the Reviews tab as the window lays it out and returns the text of the rows that its list
+     * shows, each whole, or the no-reviews text.
+     */
     private static String shownReviews(Shop_information_details a) {
         tab(a, 3);
         View page = a.adapter.getItem(3).getView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 5000);
         ListView list = page.findViewById(R.id.lv_messages);
         StringBuilder b = new StringBuilder(texts(page.findViewById(R.id.tv_no_events)));
         for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
             b.append(texts(list.getChildAt(i)));
+            assertTrue("row " + i + " cut off", list.getChildAt(i).getBottom() <= list.getHeight());
         }
         return b.toString();
     }
@@ -161,13 +163,21 @@ public class ShopDetailsJobsTest extends JobTest {
         assertEquals("Asha Patel\nGreat eggs, quick service.\nBen Carter\nAsha Patel\nLovely pastries\n", shownReviews(a));
     }
 
+    /** Text wraps at the list's width only where Robolectric measures it as a device does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFirstReviewShowsInPlaceOfNoReviews() {
         signIn();
         Shop_information_details a = openInformation("4");
         assertEquals("No reviews yet\n", shownReviews(a));
         writeReview(a, "First visit, lovely");
         assertEquals("Asha Patel\nFirst visit, lovely\n", shownReviews(a));
+        String longReview = "Went back with friends: the rice box was generous and the chilli sauce had a proper"
+                + " kick, though the chips were lukewarm";
+        writeReview(a, longReview);
+        String both = "Asha Patel\nFirst visit, lovely\nAsha Patel\n" + longReview + "\n";
+        assertEquals(both, shownReviews(a));
+        assertEquals(both, shownReviews(openInformation("4")));
     }
 
     @Test

@@ -28,17 +28,33 @@ public class Utils {
     }
 
     /**
-     * Gives a ListView that sits inside a scrolling layout the height of all its rows.
+     * Gives a ListView that sits inside a scrolling layout the height of all its rows, as they wrap
+     * at the list's own width. A list that has no width yet is sized again once it is laid out.
      */
-    public static void getListViewSize(ListView listView) {
+    public static void getListViewSize(final ListView listView) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter == null) {
             return;
         }
+        int width = listView.getWidth() - listView.getPaddingLeft() - listView.getPaddingRight();
+        if (width <= 0) {
+            listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right > left) {
+                        v.removeOnLayoutChangeListener(this);
+                        v.post(() -> getListViewSize(listView));
+                    }
+                }
+            });
+        }
+        int widthSpec = width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.UNSPECIFIED;
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, listView);
-            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            item.measure(widthSpec, View.MeasureSpec.UNSPECIFIED);
             height += item.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
