@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
+import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,20 +150,41 @@ public class StartAndHomeJobsTest extends JobTest {
     }
 
     @Test
-    public void scrollingPastTheLastShopGetsAnEmptyPageAndKeepsTheRows() {
+    public void scrollingPastTheLastRowOfEachTabKeepsTheRowsAndRefreshStartsAgain() throws Exception {
         giveLocation();
-        RecyclerView list = tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0);
-        row(list, 0);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        list.scrollBy(0, 10000);
-        assertTrue(swipe.isRefreshing());
-        waitFor(() -> !swipe.isRefreshing());
-        assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, ((View) swipe.getParent()).findViewById(R.id.tv_no_data_found).getVisibility());
-        // After an empty page, scrolling asks for nothing more until a pull to refresh.
-        list.scrollBy(0, -10000);
-        list.scrollBy(0, 10000);
-        assertFalse(swipe.isRefreshing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int tab : new int[]{0, 1, 2}) {
+            RecyclerView list = tab(home, tab);
+            int count = rows(list, R.id.shop_name).size();
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+            View noData = ((View) swipe.getParent()).findViewById(R.id.tv_no_data_found);
+            // A next page that fails keeps the rows, and the next scroll asks for it again.
+            server.stop();
+            list.scrollBy(0, -10000);
+            list.scrollBy(0, 10000);
+            assertTrue(swipe.isRefreshing());
+            waitFor(() -> !swipe.isRefreshing());
+            assertTrue(list.isShown() && noData.getVisibility() == View.GONE);
+            server = ApiServer.start(0);
+            System.setProperty("fandd.api.url", server.url());
+            list.scrollBy(0, -10000);
+            list.scrollBy(0, 10000);
+            assertTrue(swipe.isRefreshing());
+            // The page is empty: the rows stay, and scrolling asks for nothing more.
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals(count, list.getAdapter().getItemCount());
+            assertTrue(list.isShown() && noData.getVisibility() == View.GONE);
+            list.scrollBy(0, -10000);
+            list.scrollBy(0, 10000);
+            assertFalse("tab " + tab, swipe.isRefreshing());
+            // A pull to refresh loads the first page again.
+            RecyclerView.Adapter before = list.getAdapter();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            waitFor(() -> list.getAdapter() != before);
+            assertEquals(count, list.getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -241,9 +265,16 @@ public class StartAndHomeJobsTest extends JobTest {
     @Test
     public void offersTabOpensAnOfferAndItsMap() {
         giveLocation();
-        RecyclerView list = tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = tab(home, 1);
         assertEquals("[Strand Breakfast Club, Southbank Grill, Holborn Halal Bites]", rows(list, R.id.shop_name).toString());
         assertEquals("20%", text(row(list, 0), R.id.tv_offers_percentage));
+        // Call asks for the permission, and the answer, once granted, places the call.
+        row(list, 0).findViewById(R.id.ll_call).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CALL, nextStarted().getAction());
         row(list, 0).performClick();
         OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, nextStarted()).setup().get();
         assertEquals("Early bird", text(offer.getWindow().getDecorView(), R.id.tv_event_name));
@@ -260,8 +291,13 @@ public class StartAndHomeJobsTest extends JobTest {
     @Test
     public void eventsTabOpensAnEventToJoinOrDecline() {
         giveLocation();
-        RecyclerView list = tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = tab(home, 2);
         assertEquals("[Jazz Brunch, Pancake Morning, Grill Masterclass, Tea Tasting]", rows(list, R.id.shop_name).toString());
+        // Call, once refused, asks for the permission again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        row(list, 0).findViewById(R.id.ll_call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("2030-06-08 11:00 - 2030-06-08 15:00", text(row(list, 0), R.id.tv_event_date_info));
         row(list, 0).performClick();
         EventDetailInfo event = Robolectric.buildActivity(EventDetailInfo.class, nextStarted()).setup().get();

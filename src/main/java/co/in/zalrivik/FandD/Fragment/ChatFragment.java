@@ -103,6 +103,13 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 swipeRefreshLayout.setRefreshing(true);
+                // The changed room's earlier row goes, so that the room is listed once.
+                ChatUsers changed = dataSnapshot.getValue(ChatUsers.class);
+                for (int i = list_of_rooms.size() - 1; i >= 0; i--) {
+                    if (list_of_rooms.get(i).getShopname().equals(changed.getShopname())) {
+                        list_of_rooms.remove(i);
+                    }
+                }
                 populateChatUsers(dataSnapshot);
             }
 
@@ -164,5 +171,18 @@ public class ChatFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // every existing child.
         list_of_rooms.clear();
         chatDatas();
+        // With no rooms no child event comes to stop the spinner that the pull started.
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener writes to this view's widgets, so it goes with them; onCreateView adds it
+        // again.
+        if (mListener != null) {
+            mReference.removeEventListener(mListener);
+            mListener = null;
+        }
     }
 }

@@ -39,9 +39,11 @@ import co.in.zalrivik.FandD.Utils.CustomProgressDialog;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
 import co.in.zalrivik.FandD.Utils.Utils;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -79,8 +81,8 @@ public class EncounterFragment extends Fragment {
     private View vInfo, vPromo;
 
     /**
-     * This leaves mShopArray null and position 0, but onCreateView reads mShopArray.get(position).
-     * The fragment therefore has to be built with the two-argument constructor.
+     * The system re-creates the fragment with this constructor. onCreateView then takes its shop
+     * back from the arguments that the two-argument constructor sets.
      */
     public EncounterFragment() {
 
@@ -93,10 +95,16 @@ public class EncounterFragment extends Fragment {
     public EncounterFragment(List<EncounterAPI.Shop> mShopArray, int position) {
         this.mShopArray = mShopArray;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putString("shop", new Gson().toJson(mShopArray.get(position)));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mShopArray == null) {
+            mShopArray = Collections.singletonList(new Gson().fromJson(getArguments().getString("shop"), EncounterAPI.Shop.class));
+        }
         // Inflate the layout for this fragment
         View itemView = inflater.inflate(R.layout.activity_shop_details1, container, false);
         mCustomProgressDialog = new CustomProgressDialog(getActivity());
@@ -135,9 +143,9 @@ public class EncounterFragment extends Fragment {
                 Intent callReviews = new Intent(getActivity(), Reviews.class);
                 callReviews.putExtra("shop_id", mShopArray.get(position).getShop_id());
                 callReviews.putExtra("shop_name", mShopArray.get(position).getShop_name());
-                // Reads the first image without checking. Opening reviews needs a shop with at
-                // least one image, while the pager below does check.
-                callReviews.putExtra("shop_image", mShopArray.get(position).getShop_images().get(0).getImage_url());
+                // The first image, or an empty one for a shop with none, as the pager below does.
+                callReviews.putExtra("shop_image", mShopArray.get(position).getShop_images().size() > 0
+                        ? mShopArray.get(position).getShop_images().get(0).getImage_url() : "");
                 startActivity(callReviews);
             }
         });
@@ -449,11 +457,13 @@ public class EncounterFragment extends Fragment {
                     @Override
                     public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Response<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> response) {
                         // Success is "y", in any case. Both branches only log the server message,
-                        // so the screen does not change.
-                        if (response.body().getSuccess().equalsIgnoreCase("y")) {
-                            Log.i("TAG", response.body().getMsg());
-                        } else {
-                            Log.i("TAG", response.body().getMsg());
+                        // so the screen does not change. An error status has no body.
+                        if (response.body() != null) {
+                            if (response.body().getSuccess().equalsIgnoreCase("y")) {
+                                Log.i("TAG", response.body().getMsg());
+                            } else {
+                                Log.i("TAG", response.body().getMsg());
+                            }
                         }
                         mCustomProgressDialog.dismiss();
                     }
@@ -461,7 +471,7 @@ public class EncounterFragment extends Fragment {
                     @Override
                     public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
                         // Log error here since request failed //
-                        Log.i(Encounters.class.getSimpleName(), t.getMessage());
+                        Log.i(Encounters.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -471,10 +481,12 @@ public class EncounterFragment extends Fragment {
                 exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse>() {
                     @Override
                     public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Response<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> response) {
-                        if (response.body().equals(200)) {
-                            Log.i("TAG", response.body().getMsg());
-                        } else {
-                            Log.i("TAG", response.body().getMsg());
+                        if (response.body() != null) {
+                            if (response.body().equals(200)) {
+                                Log.i("TAG", response.body().getMsg());
+                            } else {
+                                Log.i("TAG", response.body().getMsg());
+                            }
                         }
                         mCustomProgressDialog.dismiss();
                     }
@@ -482,7 +494,7 @@ public class EncounterFragment extends Fragment {
                     @Override
                     public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
                         // Log error here since request failed //
-                        Log.i(Encounters.class.getSimpleName(), t.getMessage());
+                        Log.i(Encounters.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -547,7 +559,7 @@ public class EncounterFragment extends Fragment {
                             @Override
                             public void onFailure(Call<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse> call, Throwable t) {
                                 // Log error here since request failed //
-                                Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                                Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                                 mCustomProgressDialog.dismiss();
                             }
                         });
@@ -601,7 +613,7 @@ public class EncounterFragment extends Fragment {
                     @Override
                     public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse> call, Throwable t) {
                         // Log error here since request failed //
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -611,9 +623,11 @@ public class EncounterFragment extends Fragment {
                 exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse>() {
                     @Override
                     public void onResponse(Call<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> call, Response<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> response) {
-                        // The dismiss sits inside each branch, so both outcomes close the progress
-                        // dialog.
-                        if (response.body().getSuccess().equalsIgnoreCase("y")) {
+                        // The dismiss sits inside each branch, so every outcome closes the
+                        // progress dialog. An error status has no body.
+                        if (response.body() == null) {
+                            mCustomProgressDialog.dismiss();
+                        } else if (response.body().getSuccess().equalsIgnoreCase("y")) {
                             mCustomProgressDialog.dismiss();
                             Log.i("TAG", response.body().getMsg());
                         } else {

@@ -113,9 +113,10 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // next page is requested.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                         // Setting the flag before the request stops further scroll events from
-                        // requesting the same page again. It is cleared only after a page with
-                        // rows has been appended. After an empty, unsuccessful or failed page, no
-                        // more pages are requested.
+                        // requesting the same page again. It is cleared after a page with rows
+                        // has been appended, and after a failed page, which the next scroll asks
+                        // for again. After an empty or unsuccessful page no more pages are
+                        // requested until a refresh.
                         isLoading = true;
                         page++;
                         eventsNearByAPI(page);
@@ -130,7 +131,7 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
      */
     private <T> void eventsNearByAPI(final T page) {
         // When offline, only a toast is shown. If the call came from scrolling, page and isLoading
-        // have already been advanced.
+        // are set back, so that the next scroll asks for the page again.
         if (Utils.isNetworkAvailable(getActivity())) {
             swipeRefreshLayout.setRefreshing(true);
             final ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -141,7 +142,7 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     swipeRefreshLayout.setRefreshing(false);
                     try {
                         // Only the string "y" counts as success.
-                        if (response.body().getSuccess().equals("y")) {
+                        if (response.body() != null && response.body().getSuccess().equals("y")) {
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             textViewNoDataFound.setVisibility(View.GONE);
 
@@ -159,7 +160,8 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     recyclerView.setLayoutManager(linearLayoutManager);
                                     recyclerView.setAdapter(eventListAdapter);
                                 }
-                            } else {
+                            } else if (!isLoading) {
+                                // An empty next page keeps the rows already shown.
                                 swipeRefreshLayout.setVisibility(View.GONE);
                                 textViewNoDataFound.setVisibility(View.VISIBLE);
                             }
@@ -182,11 +184,19 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onFailure(Call<DAOEvents> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Log.i("TAG", t.getMessage());
+                    if (isLoading) {
+                        isLoading = false;
+                        EventsFragment.this.page--;
+                    }
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
         } else {
             Toast.makeText(getActivity(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            if (isLoading) {
+                isLoading = false;
+                this.page--;
+            }
         }
     }
 
@@ -208,8 +218,9 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        // This reloads the current page, for example 3 after two scroll loads. Because isLoading
-        // is false, that page replaces the list.
+        // Paging starts again from the first page, which replaces the list.
+        page = 1;
+        isLoading = false;
         eventsNearByAPI(page);
     }
 
@@ -246,9 +257,12 @@ public class EventsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.CALL_PHONE)) {
-                        // In the rationale case permission is not requested and no call is made;
-                        // only the toast is shown.
+                        // In the rationale case the toast is shown and permission is asked for
+                        // again; the call is made on a tap once it has been granted.
                         Toast.makeText(getActivity(), "You have given the permission to make a phone call.", Toast.LENGTH_SHORT).show();
+                        ActivityCompat.requestPermissions(getActivity(),
+                                new String[]{Manifest.permission.CALL_PHONE},
+                                MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     } else {
                         // requestPermissions returns at once, before the user answers. actionCall
                         // re-checks the permission and so does nothing until it has been granted.

@@ -56,9 +56,9 @@ public class FavouriteFragment extends Fragment {
                 @Override
                 public void onResponse(Call<FavouriteAPI.FavouriteResponse> call, Response<FavouriteAPI.FavouriteResponse> response) {
                     try {
-                        // Success means meta equals the Integer 200. Any other value shows the
-                        // no-events text.
-                        if (response.body().getMeta().equals(200)) {
+                        // Success means meta equals the Integer 200. Any other value, or no body,
+                        // shows the no-events text.
+                        if (response.body() != null && response.body().getMeta().equals(200)) {
                             mMessageWidget.setVisibility(View.VISIBLE);
                             // Each response builds a new adapter using the current activity as its
                             // context.
@@ -75,7 +75,7 @@ public class FavouriteFragment extends Fragment {
                 @Override
                 public void onFailure(Call<FavouriteAPI.FavouriteResponse> call, Throwable t) {
                     // Log error here since request failed
-                    Log.i("TAG", t.getMessage());
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -133,9 +133,9 @@ public class FavouriteFragment extends Fragment {
             } else {
                 mHolder = (ViewHolder) convertView.getTag();
             }
-            // Each shop must have at least one image entry. An empty first URL shows the no-image
-            // drawable instead of loading through Picasso.
-            if (shops.get(position).getShop_images().get(0).getImage_url().isEmpty()) {
+            // A shop with no image entry, or an empty first URL, shows the no-image drawable
+            // instead of loading through Picasso.
+            if (shops.get(position).getShop_images().isEmpty() || shops.get(position).getShop_images().get(0).getImage_url().isEmpty()) {
                 mHolder.mImage.setImageResource(R.drawable.no_imge);
             } else {
                 // Picasso shows the logo until the image loads, then crops it to a circle.

@@ -63,10 +63,10 @@ public class FollowerFragment extends Fragment {
                 @Override
                 public void onResponse(Call<FollowerAPI.FollowersResponse> call, Response<FollowerAPI.FollowersResponse> response) {
                     try {
-                        // Any meta other than 200 shows the empty-state text. A null body, data or
-                        // shop list throws NullPointerException, which is only printed and leaves
-                        // the views unchanged.
-                        if (response.body().getMeta().equals(200)) {
+                        // Any meta other than 200, or no body, shows the empty-state text. A null
+                        // data or shop list throws NullPointerException, which is only printed and
+                        // leaves the views unchanged.
+                        if (response.body() != null && response.body().getMeta().equals(200)) {
                             mMessageWidget.setVisibility(View.VISIBLE);
                             mMessageWidget.setAdapter(new UserFavAdapter(getActivity(), response.body().getData().getShop()));
                         } else {
@@ -81,7 +81,7 @@ public class FollowerFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<FollowerAPI.FollowersResponse> call, Throwable t) {
-                    Log.i("TAG", t.getMessage());
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -159,10 +159,9 @@ public class FollowerFragment extends Fragment {
                 mHolder = (ViewHolder) convertView.getTag();
 
             }
-            // Only the first image of each shop is shown. Each shop must carry at least one image
-            // entry, or this lookup throws. An empty URL falls back to the local no-image
-            // drawable.
-            if (shops.get(position).getShop_images().get(0).getImage_url().isEmpty()) {
+            // Only the first image of each shop is shown. No image entry, or an empty URL, falls
+            // back to the local no-image drawable.
+            if (shops.get(position).getShop_images().isEmpty() || shops.get(position).getShop_images().get(0).getImage_url().isEmpty()) {
                 mHolder.mImage.setImageResource(R.drawable.no_imge);
             } else {
                 Picasso.get().load(shops.get(position).getShop_images().get(0).getImage_url()).placeholder(R.drawable.ic_fnd_logo).transform(new CircleTransform()).into(mHolder.mImage);

@@ -75,10 +75,11 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onResponse(Call<MessageAPI.MessageListResponse> call, Response<MessageAPI.MessageListResponse> response) {
                         try {
-                            // Any meta other than 200 hides the list and shows the empty-state
-                            // view. A null body, data or message list throws NullPointerException,
-                            // which is only printed, so the views stay as inflated.
-                            if (response.body().getMeta().equals(200)) {
+                            // Any meta other than 200, or no body, hides the list and shows the
+                            // empty-state view. A null data or message list throws
+                            // NullPointerException, which is only printed, so the views stay as
+                            // inflated.
+                            if (response.body() != null && response.body().getMeta().equals(200)) {
                                 mMessageWidget.setVisibility(View.VISIBLE);
                                 mMessageWidget.setAdapter(new MessageListAdapter(getActivity(), response.body().getData().getMessages()));
                             } else {
@@ -92,7 +93,7 @@ public class MessageFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<MessageAPI.MessageListResponse> call, Throwable t) {
-                        Log.i("TAG", t.getMessage());
+                        Log.i("TAG", String.valueOf(t.getMessage()));
                     }
                 });
             } else {

@@ -55,8 +55,8 @@ public class OffersFragment extends Fragment implements SwipeRefreshLayout.OnRef
     LinearLayoutManager linearLayoutManager;
     /**
      * This flag tells the response handler whether to append to the existing adapter (true) or
-     * build a new adapter (false). Scrolling sets it, a successful append clears it, and a refresh
-     * clears it.
+     * build a new adapter (false). Scrolling sets it; a successful append, a refresh, and a failed
+     * next page (with page set back) clear it. An empty or unsuccessful page leaves it set.
      */
     private boolean isLoading = false;
 
@@ -135,8 +135,8 @@ public class OffersFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         if (response.body() != null && response.body().getSuccess().equals("y")) {
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             textViewNoDataFound.setVisibility(View.GONE);
-                            // An empty shop list hides the list and shows the no-data view, even
-                            // when it answers a next-page request.
+                            // An empty shop list hides the list and shows the no-data view, unless
+                            // it answers a next-page request.
                             if (response.body().getData() != null && response.body().getData().getShops() != null && response.body().getData().getShops().size() > 0) {
                                 if (isLoading) {
                                     offerListAdapter.addData(response.body().getData().getShops());
@@ -155,7 +155,7 @@ public class OffersFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     recyclerView.setLayoutManager(linearLayoutManager);
                                     recyclerView.setAdapter(offerListAdapter);
                                 }
-                            } else {
+                            } else if (!isLoading) {
                                 swipeRefreshLayout.setVisibility(View.GONE);
                                 textViewNoDataFound.setVisibility(View.VISIBLE);
                             }
@@ -176,11 +176,19 @@ public class OffersFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onFailure(Call<DAOOffers> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Log.i("TAG", t.getMessage());
+                    if (isLoading) {
+                        isLoading = false;
+                        OffersFragment.this.page--;
+                    }
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
         } else {
             Toast.makeText(getActivity(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            if (isLoading) {
+                isLoading = false;
+                this.page--;
+            }
         }
     }
 
@@ -225,11 +233,13 @@ public class OffersFragment extends Fragment implements SwipeRefreshLayout.OnRef
             case "call":
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
-                        // Permission was denied before; only inform the user
+                        // Permission was denied before; inform the user and ask again
                         Toast.makeText(getActivity(), "You have given the permission to make a phone call.", Toast.LENGTH_SHORT).show();
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     } else {
-                        // No explanation needed; request the permission
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        // No explanation needed; request the permission. The fragment asks, so
+                        // that the answer reaches its onRequestPermissionsResult.
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         // actionCall returns early while the permission is still missing. The call
                         // is actually placed from onRequestPermissionsResult once permission is
                         // granted.

@@ -48,6 +48,13 @@ public class ReviewFragment extends Fragment {
 
     CustomProgressDialog mCustomProgressDialog;
 
+    /**
+     * The system re-creates the fragment with this constructor. The list needs no context of its
+     * own: it uses getActivity().
+     */
+    public ReviewFragment() {
+    }
+
     public ReviewFragment(Context mContext) {
         this.mContext = mContext;
     }
@@ -109,7 +116,7 @@ public class ReviewFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<UserReviewAPI.UserReviewResponse> call, Throwable t) {
-                    Log.i("TAG", t.getMessage().toString());
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
 

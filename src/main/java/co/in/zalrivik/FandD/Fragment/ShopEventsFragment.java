@@ -15,6 +15,9 @@ import co.in.zalrivik.FandD.R;
 import co.in.zalrivik.FandD.Services.ShopDetailsAPI;
 import co.in.zalrivik.FandD.Utils.Utils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
@@ -34,6 +37,13 @@ public class ShopEventsFragment extends Fragment {
     ShopDetailsAPI.Data.Shops shopList;
 
     /**
+     * The system re-creates the fragment with this constructor; onCreateView then takes the events
+     * and the shop back from the arguments that the other constructor sets.
+     */
+    public ShopEventsFragment() {
+    }
+
+    /**
      * The events and the shop come in through the constructor. The event list must not be null,
      * because onCreateView reads its size.
      */
@@ -41,11 +51,19 @@ public class ShopEventsFragment extends Fragment {
         this.shop_eventList = shop_eventList;
         this.shopList = shopList;
         this.mContext = mContext;
-
+        Bundle arguments = new Bundle();
+        arguments.putString("shop_eventList", new Gson().toJson(shop_eventList));
+        arguments.putString("shopList", new Gson().toJson(shopList));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (shop_eventList == null) {
+            mContext = getActivity();
+            shop_eventList = new Gson().fromJson(getArguments().getString("shop_eventList"), new TypeToken<List<ShopDetailsAPI.Shop_event>>() {}.getType());
+            shopList = new Gson().fromJson(getArguments().getString("shopList"), ShopDetailsAPI.Data.Shops.class);
+        }
         view = inflater.inflate(R.layout.fragment_shop_events, container, false);
 
         shopEvents = (ListView) view.findViewById(R.id.lv_events);

@@ -20,6 +20,9 @@ import co.in.zalrivik.FandD.R;
 import co.in.zalrivik.FandD.Services.ShopDetailsAPI;
 import co.in.zalrivik.FandD.Utils.Utils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,6 +53,13 @@ public class ShopInfoFragment extends Fragment {
     String ShopInfo, ShopAddress;
 
     /**
+     * The system re-creates the fragment with this constructor; onCreate then takes the values
+     * back from the arguments that the other constructor sets.
+     */
+    public ShopInfoFragment() {
+    }
+
+    /**
      * None of these values is null-checked before use. shop_detail, working_hours, ShopInfo and
      * ShopAddress must all be non-null.
      */
@@ -59,12 +69,24 @@ public class ShopInfoFragment extends Fragment {
         this.working_hours = working_hours;
         this.ShopInfo = ShopInfo;
         this.ShopAddress = ShopAddress;
+        Bundle arguments = new Bundle();
+        arguments.putString("shop_detail", new Gson().toJson(shop_detail));
+        arguments.putString("working_hours", new Gson().toJson(working_hours));
+        arguments.putString("ShopInfo", ShopInfo);
+        arguments.putString("ShopAddress", ShopAddress);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (shop_detail == null) {
+            mContext = getActivity();
+            shop_detail = new Gson().fromJson(getArguments().getString("shop_detail"), new TypeToken<List<ShopDetailsAPI.Shop_detail>>() {}.getType());
+            working_hours = new Gson().fromJson(getArguments().getString("working_hours"), new TypeToken<List<ShopDetailsAPI.Working_hour>>() {}.getType());
+            ShopInfo = getArguments().getString("ShopInfo");
+            ShopAddress = getArguments().getString("ShopAddress");
+        }
     }
 
     @Override

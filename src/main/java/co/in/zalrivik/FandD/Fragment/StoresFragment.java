@@ -62,8 +62,9 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
     boolean flag = false;
     /**
      * True while a next-page request is pending, and it decides whether the response is appended
-     * or replaces the adapter. Only a non-empty page or onRefresh clears it, so after an empty
-     * page scrolling requests nothing more until a pull-to-refresh.
+     * or replaces the adapter. A non-empty page, onRefresh, and an unsuccessful or failed next page
+     * (with page set back) clear it, so after an empty page scrolling requests nothing more until a
+     * pull-to-refresh.
      */
     private boolean isLoading = false;
 
@@ -146,8 +147,8 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         if (response.body() != null) {
                             recyclerView.setVisibility(View.VISIBLE);
                             textViewNoDataFound.setVisibility(View.GONE);
-                            // An empty shop list changes nothing here: no rows are added and the
-                            // no-data text stays hidden.
+                            // An empty next page changes nothing here: no rows are added and the
+                            // no-data text stays hidden. Any other empty load shows the no-data text.
                             if (response.body().getData().getShops().size() > 0) {
                                 // A paged load appends to the existing adapter. Any other load
                                 // builds a new adapter and layout manager, so the list restarts
@@ -165,11 +166,16 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     recyclerView.setLayoutManager(linearLayoutManager);
                                     recyclerView.setAdapter(storesListAdapter);
                                 }
+                            } else if (!isLoading) {
+                                recyclerView.setVisibility(View.GONE);
+                                textViewNoDataFound.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (isLoading) {
                                 recyclerView.setVisibility(View.VISIBLE);
                                 textViewNoDataFound.setVisibility(View.GONE);
+                                isLoading = false;
+                                StoresFragment.this.page--;
                                 Log.i("TAG", response.message());
                             } else {
                                 recyclerView.setVisibility(View.GONE);
@@ -189,13 +195,24 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 @Override
                 public void onFailure(Call<ShopNearByAPI.Shopresponse> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    recyclerView.setVisibility(View.GONE);
-                    textViewNoDataFound.setVisibility(View.VISIBLE);
-                    Log.i("TAG", t.getMessage());
+                    // A failed next page keeps the rows shown and is asked for again on the next
+                    // scroll.
+                    if (isLoading) {
+                        isLoading = false;
+                        StoresFragment.this.page--;
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        textViewNoDataFound.setVisibility(View.VISIBLE);
+                    }
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
         } else {
             Toast.makeText(getActivity(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            if (isLoading) {
+                isLoading = false;
+                this.page--;
+            }
         }
 
     }
@@ -248,7 +265,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                         @Override
                         public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                            Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                            Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     });
@@ -279,7 +296,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                     @Override
                     public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -362,12 +379,12 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                             Manifest.permission.CALL_PHONE)) {
                         Toast.makeText(getActivity(), "You have given the permission to make a phone call.", Toast.LENGTH_SHORT).show();
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
+                                MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     } else {
-                        // The request goes through the activity, so its result reaches the
-                        // activity's callback first. This fragment's onRequestPermissionsResult
-                        // runs only if the activity passes the result on.
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CALL_PHONE},
+                        // The fragment asks, so that the answer reaches its
+                        // onRequestPermissionsResult.
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         // Permission is not granted yet at this point, so actionCall returns
                         // without dialing. The call is placed from onRequestPermissionsResult once
