@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,8 @@ import java.util.TreeMap;
 public class DatabaseReference {
     private static Object tree;
     private static final List<Map.Entry<String, ChildEventListener>> childListeners = new ArrayList<>();
+    /** The query that a listener attached through a Query hears; other listeners hear every child. */
+    private static final Map<ChildEventListener, Query> queries = new HashMap<>();
     private static long lastPushTime;
     private static int pushCount;
 
@@ -61,11 +64,15 @@ public class DatabaseReference {
             Object old = tree;
             tree = with(old, segments(path), 0, plain(new Gson().toJsonTree(value)));
             for (Map.Entry<String, ChildEventListener> l : new ArrayList<>(childListeners)) {
+                Query query = queries.get(l.getValue());
                 Map<String, Object> before = children(at(old, l.getKey()));
                 String previous = null;
                 for (Map.Entry<String, Object> c : children(at(tree, l.getKey())).entrySet()) {
+                    if (query != null && !query.holds(c.getValue())) {
+                        continue;
+                    }
                     Object was = before.get(c.getKey());
-                    if (was == null) {
+                    if (was == null || query != null && !query.holds(was)) {
                         l.getValue().onChildAdded(new DataSnapshot(c.getValue()), previous);
                     } else if (!was.equals(c.getValue())) {
                         l.getValue().onChildChanged(new DataSnapshot(c.getValue()), previous);
@@ -83,12 +90,22 @@ public class DatabaseReference {
 
     /** Hears every child there now, then each child added or changed later. */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
+        return addChildEventListener(listener, null);
+    }
+
+    /** As above, for only the children that the query holds when it is not null. */
+    ChildEventListener addChildEventListener(ChildEventListener listener, Query query) {
         synchronized (DatabaseReference.class) {
             childListeners.add(new AbstractMap.SimpleEntry<>(path, listener));
+            if (query != null) {
+                queries.put(listener, query);
+            }
             String previous = null;
             for (Map.Entry<String, Object> c : children(at(tree, path)).entrySet()) {
-                listener.onChildAdded(new DataSnapshot(c.getValue()), previous);
-                previous = c.getKey();
+                if (query == null || query.holds(c.getValue())) {
+                    listener.onChildAdded(new DataSnapshot(c.getValue()), previous);
+                    previous = c.getKey();
+                }
             }
         }
         return listener;
@@ -98,6 +115,23 @@ public class DatabaseReference {
     public void removeEventListener(ChildEventListener listener) {
         synchronized (DatabaseReference.class) {
             childListeners.removeIf(l -> l.getValue() == listener);
+            queries.remove(listener);
+        }
+    }
+
+    /** The children here whose child at path has the value given to equalTo; still in key order. */
+    public Query orderByChild(String path) {
+        return new Query(this, path, null);
+    }
+
+    /**
+     * Runs the handler on the value here and stores the value that it sets, with no other write in
+     * between; the handler then hears the value stored.
+     */
+    public void runTransaction(Transaction.Handler handler) {
+        synchronized (DatabaseReference.class) {
+            setValue(handler.doTransaction(new MutableData(at(tree, path))).data.value);
+            handler.onComplete(null, true, new DataSnapshot(at(tree, path)));
         }
     }
 

@@ -103,6 +103,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                                 Toast.makeText(ChangePassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 pd.dismiss();
                             }
+                        } else {
+                            // An error status comes with no body: the screen stays open to retry.
+                            Toast.makeText(ChangePassword.this, "Password not changed", Toast.LENGTH_SHORT).show();
+                            pd.dismiss();
                         }
 
                     }

@@ -28,6 +28,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -56,10 +59,13 @@ public class ChatDetailActivity extends AppCompatActivity {
     String shopName;
     String shopImgURL;
     FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+    /** This account's messages of the shop and their listener, which onDestroy removes. */
+    Query chatQuery;
+    ChildEventListener chatListener;
 
     /**
-     * Account ids of the chat participants. Every send writes the whole list back to
-     * chat_users/<shopName>, and contains checks keep each id in it at most once.
+     * Account ids of the chat participants. Every send adds them, in a transaction, to the list
+     * stored at chat_users/<shopName>, and contains checks keep each id in it at most once.
      */
     private ArrayList<String> userIds = new ArrayList<>();
 
@@ -94,9 +100,11 @@ public class ChatDetailActivity extends AppCompatActivity {
         // send.
         callSingleEvent();
 
-        // This fires once for every existing message and then once for each new one. Both added
-        // and changed children go through populateData.
-        root.child(shopId).addChildEventListener(new ChildEventListener() {
+        // This fires once for every existing message of this account and then once for each new
+        // one; the query asks the server for this account's messages alone, not every customer's
+        // of the shop. Both added and changed children go through populateData.
+        chatQuery = root.child(shopId).orderByChild("userid").equalTo(SessionHandler.getStringPref("ACCOUNT_ID"));
+        chatListener = chatQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 // Re-reading participants on every new message keeps userIds in step with ids
@@ -173,15 +181,35 @@ public class ChatDetailActivity extends AppCompatActivity {
                         userIds.add(SessionHandler.getStringPref("ACCOUNT_ID"));
 
 
-                    // This replaces the whole chat_users/<shopName> node with the current
-                    // participant list.
-                    databaseReference.child(shopName).setValue(new ChatUsers(shopName, shopId, shopName, shopImgURL, userIds));
+                    // The transaction reads the participant list as stored now and writes it
+                    // back with these ids added, so an id that another device stored since the
+                    // last read is kept.
+                    final ArrayList<String> ids = new ArrayList<>(userIds);
+                    databaseReference.child(shopName).runTransaction(new Transaction.Handler() {
+                        @NonNull
+                        @Override
+                        public Transaction.Result doTransaction(@NonNull MutableData currentData) {
+                            ChatUsers stored = currentData.getValue(ChatUsers.class);
+                            ArrayList<String> all = stored == null || stored.getUserid() == null ? new ArrayList<String>() : stored.getUserid();
+                            for (String id : ids) {
+                                if (!all.contains(id))
+                                    all.add(id);
+                            }
+                            currentData.setValue(new ChatUsers(shopName, shopId, shopName, shopImgURL, all));
+                            return Transaction.success(currentData);
+                        }
+
+                        @Override
+                        public void onComplete(@Nullable DatabaseError databaseError, boolean committed, @Nullable DataSnapshot dataSnapshot) {
+
+                        }
+                    });
                     // push().getKey() makes a unique, time-ordered key on the device, so each
                     // message becomes its own child under root/<shopId>.
                     root.child(shopId).child(root.getRef().push().getKey()).setValue(chatInfo);
 
                     databaseReference.keepSynced(true);
-                    root.keepSynced(true);
+                    chatQuery.keepSynced(true);
                     emptyMessage();
 
 
@@ -251,6 +279,12 @@ public class ChatDetailActivity extends AppCompatActivity {
 
     private void emptyMessage() {
         editTextMessage.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        chatQuery.removeEventListener(chatListener);
+        super.onDestroy();
     }
 
     @Override

@@ -183,8 +183,8 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
                 .error(R.drawable.ic_fnd_logo)
                 .into(imageViewEventImg);
 
-        // The description must be non-null here. Empty text is replaced by a fixed join prompt.
-        if(!shop.getEvent_description().isEmpty()){
+        // A missing or empty description is replaced by a fixed join prompt.
+        if(shop.getEvent_description() != null && !shop.getEvent_description().isEmpty()){
             textViewDesc.setText(shop.getEvent_description());
         }else{
             textViewDesc.setText("Are you join this event?");
@@ -218,11 +218,11 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Dials the stored number directly with ACTION_CALL. The number must be non-null. Nothing
-     * happens when it is empty or when CALL_PHONE is not held at the moment of the call.
+     * Dials the stored number directly with ACTION_CALL. Nothing happens when it is missing or
+     * empty or when CALL_PHONE is not held at the moment of the call.
      */
     private void actionCall(DAOEvents.Shop shop) {
-        if(!shop.getEvent_contactno().isEmpty()) {
+        if(shop.getEvent_contactno() != null && !shop.getEvent_contactno().isEmpty()) {
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + shop.getEvent_contactno()));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
@@ -242,7 +242,8 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(this, "You have given the permission to make a phone call.", Toast.LENGTH_SHORT).show();
                 } else {
                     // The request returns before the user answers. actionCall checks the
-                    // permission again and returns when it isn't held.
+                    // permission again and returns when it isn't held; once the user grants it,
+                    // onRequestPermissionsResult places the call.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     actionCall(shop);
 
@@ -269,6 +270,15 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
             callMap.putExtra("EVENT_NAME", shop.getEvent_title());
             callMap.putExtra("EVENT_ADDRESS", shop.getEvent_address());
             startActivity(callMap);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            actionCall(shop);
         }
     }
 
@@ -324,10 +334,10 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onResponse(Call<EventParticipate> call, Response<EventParticipate> response) {
                     // The progress dialog is dismissed on both paths, so it never outlives the
-                    // request. The body must be non-null. A toast appears only when success equals
-                    // "y" in any case; other replies show nothing.
+                    // request. A toast appears only when success equals "y" in any case; other
+                    // replies, and an error status with no body, show nothing.
                     customProgressDialog.dismiss();
-                    if (response.body().getSuccess().equalsIgnoreCase("y")) {
+                    if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("y")) {
                         Toast.makeText(EventDetailInfo.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -336,7 +346,7 @@ public class EventDetailInfo extends AppCompatActivity implements View.OnClickLi
                 public void onFailure(Call<EventParticipate> call, Throwable t) {
                     customProgressDialog.dismiss();
                     // Failures are only logged and are not shown to the user.
-                    Log.i("TAG", t.getMessage());
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
         }else{

@@ -139,7 +139,7 @@ public class Profile extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ProfileAPI.ProfileResponse> call, Throwable t) {
-                        Log.i(TAG, t.getMessage().toString());
+                        Log.i(TAG, String.valueOf(t.getMessage()));
                     }
                 });
             }

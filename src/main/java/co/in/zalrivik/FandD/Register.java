@@ -205,7 +205,7 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                                 // Only a success value of "y" (in any case) counts as registered.
                                 // Any other value closes the dialog and shows the server message.
                                 // A missing body or nested object throws a NullPointerException
-                                // that is caught and only logged.
+                                // that is caught and logged, and closes the dialog.
                                 if (response.body().getSuccess().equalsIgnoreCase("y")) {
                                     // pd stays open on this path. The Firebase completion listener
                                     // in createAccount dismisses it and moves on to HomeActivity.
@@ -231,13 +231,14 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
                                 }
                             } catch (NullPointerException npe) {
                                 npe.printStackTrace();
+                                pd.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RegisterAPI.RegisterResponse> call, Throwable t) {
                             pd.dismiss();
-                            Log.i(TAG, t.getMessage().toString());
+                            Log.i(TAG, String.valueOf(t.getMessage()));
                         }
                     });
                 }

@@ -287,4 +287,23 @@ public class AccountJobsTest extends JobTest {
         assertFalse(change.isFinishing());
         logIn("ben@example.com", "secret2");
     }
+
+    @Test
+    public void aServerFaultClosesTheRegisterAndChangePasswordDialogs() throws ReflectiveOperationException {
+        logIn("ben@example.com", "secret2");
+        // Without its users the server answers every request with an error status and no body.
+        db().remove("users");
+        ChangePassword change = Robolectric.buildActivity(ChangePassword.class).setup().get();
+        type(change, R.id.ET_oldpwd, "secret2");
+        type(change, R.id.ET_newpwd, "newpass2");
+        type(change, R.id.ET_conformpwd, "newpass2");
+        change.findViewById(R.id.tv_update).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Password not changed", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+
+        fill(Robolectric.buildActivity(Register.class).setup().get(), "Gil Ng", "gil@example.com").findViewById(R.id.tv_signin).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

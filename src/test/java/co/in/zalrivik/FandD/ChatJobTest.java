@@ -2,6 +2,7 @@ package co.in.zalrivik.FandD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import co.in.zalrivik.FandD.Fragment.ChatFragment;
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
 import co.in.zalrivik.FandD.model.ChatInfo;
+import co.in.zalrivik.FandD.model.ChatUsers;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.database.DataSnapshot;
@@ -30,11 +32,14 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 20: chat with a shop, through the database and sign-in stand-ins. */
 public class ChatJobTest extends JobTest {
@@ -214,6 +219,38 @@ public class ChatJobTest extends JobTest {
         root.child("1").child(root.push().getKey()).setValue(reply);
         settle();
         assertEquals("R:Are you open on Sunday? L:Yes, from ten", shown(chat));
+    }
+
+    @Test
+    public void anotherCustomerStaysInTheRoomAndAClosedScreenHearsNoMore() {
+        signIn();
+        ActivityController<ChatDetailActivity> screen = Robolectric.buildActivity(ChatDetailActivity.class, chatFromStores(home())).setup();
+        ChatDetailActivity chat = screen.get();
+        // Another customer's device writes its room entry after this screen read the room.
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
+        root.child("chat_users").child("Strand Breakfast Club").setValue(new ChatUsers("Strand Breakfast Club", "1",
+                "Strand Breakfast Club", "", new ArrayList<>(Arrays.asList("other"))));
+        send(chat, "Table for two?");
+        ChatUsers[] room = new ChatUsers[1];
+        root.child("chat_users").child("Strand Breakfast Club").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                room[0] = snapshot.getValue(ChatUsers.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        assertEquals(Arrays.asList("other", SessionHandler.getStringPref(Constants.ACCOUNT_ID)), room[0].getUserid());
+
+        // Turning the device makes a new screen; the old one no longer takes in messages.
+        RecyclerView old = chat.findViewById(R.id.rcv_chat_messages);
+        RecyclerView.Adapter<?> oldAdapter = old.getAdapter();
+        screen.recreate();
+        send(screen.get(), "At nine, please");
+        assertSame(oldAdapter, old.getAdapter());
+        assertEquals("R:Table for two? R:At nine, please", shown(screen.get()));
     }
 
     @Test

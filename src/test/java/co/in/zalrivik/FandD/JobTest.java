@@ -11,6 +11,7 @@ import android.widget.TextView;
 import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
@@ -50,6 +51,13 @@ public abstract class JobTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("fandd.api.url");
+    }
+
+    /** The stub server's data, which a test may change so that the server answers otherwise. */
+    protected JsonObject db() throws ReflectiveOperationException {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     /** Types text into a field of the screen. */

@@ -258,14 +258,16 @@ public class StartAndHomeJobsTest extends JobTest {
     }
 
     @Test
-    public void eventsTabOpensAnEventToJoinOrDecline() {
+    public void eventsTabOpensAnEventToJoinOrDecline() throws Exception {
         giveLocation();
+        db().getAsJsonArray("events").get(0).getAsJsonObject().remove("event_description");
         RecyclerView list = tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 2);
         assertEquals("[Jazz Brunch, Pancake Morning, Grill Masterclass, Tea Tasting]", rows(list, R.id.shop_name).toString());
         assertEquals("2030-06-08 11:00 - 2030-06-08 15:00", text(row(list, 0), R.id.tv_event_date_info));
         row(list, 0).performClick();
         EventDetailInfo event = Robolectric.buildActivity(EventDetailInfo.class, nextStarted()).setup().get();
         assertEquals("2030-06-08 11:00 to 2030-06-08 15:00", text(event.getWindow().getDecorView(), R.id.tv_event_date));
+        assertEquals("Are you join this event?", text(event.getWindow().getDecorView(), R.id.tv_description));
         // A guest is told to log in; a signed-in user answers the dialog.
         event.findViewById(R.id.action_join_meeting).performClick();
         assertEquals("Login to join the event", ShadowToast.getTextOfLatestToast());
@@ -276,6 +278,11 @@ public class StartAndHomeJobsTest extends JobTest {
         event.findViewById(R.id.action_join_meeting).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "Marked as not interested".equals(ShadowToast.getTextOfLatestToast()));
+        // A server fault answers with an error status and no body.
+        db().remove("participation");
+        event.findViewById(R.id.action_join_meeting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !event.customProgressDialog.isShowing());
         event.findViewById(R.id.ll_location).performClick();
         ShowMapFragment map = Robolectric.buildActivity(ShowMapFragment.class, nextStarted()).setup().get();
         assertEquals("Jazz Brunch", googleMap(map).getMarkers().get(0).getTitle());
