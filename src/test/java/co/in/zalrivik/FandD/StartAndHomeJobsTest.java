@@ -289,8 +289,9 @@ public class StartAndHomeJobsTest extends JobTest {
     }
 
     @Test
-    public void eventsTabOpensAnEventToJoinOrDecline() {
+    public void eventsTabOpensAnEventToJoinOrDecline() throws Exception {
         giveLocation();
+        db().getAsJsonArray("events").get(0).getAsJsonObject().remove("event_description");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = tab(home, 2);
         assertEquals("[Jazz Brunch, Pancake Morning, Grill Masterclass, Tea Tasting]", rows(list, R.id.shop_name).toString());
@@ -302,6 +303,7 @@ public class StartAndHomeJobsTest extends JobTest {
         row(list, 0).performClick();
         EventDetailInfo event = Robolectric.buildActivity(EventDetailInfo.class, nextStarted()).setup().get();
         assertEquals("2030-06-08 11:00 to 2030-06-08 15:00", text(event.getWindow().getDecorView(), R.id.tv_event_date));
+        assertEquals("Are you join this event?", text(event.getWindow().getDecorView(), R.id.tv_description));
         // A guest is told to log in; a signed-in user answers the dialog.
         event.findViewById(R.id.action_join_meeting).performClick();
         assertEquals("Login to join the event", ShadowToast.getTextOfLatestToast());
@@ -312,6 +314,11 @@ public class StartAndHomeJobsTest extends JobTest {
         event.findViewById(R.id.action_join_meeting).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "Marked as not interested".equals(ShadowToast.getTextOfLatestToast()));
+        // A server fault answers with an error status and no body.
+        db().remove("participation");
+        event.findViewById(R.id.action_join_meeting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !event.customProgressDialog.isShowing());
         event.findViewById(R.id.ll_location).performClick();
         ShowMapFragment map = Robolectric.buildActivity(ShowMapFragment.class, nextStarted()).setup().get();
         assertEquals("Jazz Brunch", googleMap(map).getMarkers().get(0).getTitle());
