@@ -52,7 +52,8 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
     /*Page initialize inital Value*/
     int page = 1;
     /**
-     * Set before a next-page request so further scroll events do not start another one.
+     * Set before a next-page request so further scroll events do not start another one. A page
+     * with shops or a failure clears it; a reply with no more shops leaves it set.
      */
     private boolean isLoading = false;
     public static final String TAG = "Classification.class";
@@ -107,11 +108,17 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
                     // A null body or null field lands in the catch block. The spinner is stopped
                     // on both paths.
                     try {
-                        // The success flag is compared case-insensitively with "y". A new adapter
-                        // replaces the current one, so each response replaces the list instead of
-                        // appending to it.
+                        // The success flag is compared case-insensitively with "y". A next page is
+                        // appended; any other load gives a new adapter that replaces the list.
                         if (response.body().getSuccess().equalsIgnoreCase("y")) {
-                            recyclerViewListofClassificaiton.setAdapter(new ClassificationListAdapter(ClassificationList.this, response.body().getData().getShops()));
+                            if (isLoading) {
+                                ClassificationListAdapter adapter = (ClassificationListAdapter) recyclerViewListofClassificaiton.getAdapter();
+                                adapter.classificationDetails.addAll(response.body().getData().getShops());
+                                adapter.notifyItemRangeInserted(adapter.getItemCount() - response.body().getData().getShops().size(), response.body().getData().getShops().size());
+                                isLoading = false;
+                            } else {
+                                recyclerViewListofClassificaiton.setAdapter(new ClassificationListAdapter(ClassificationList.this, response.body().getData().getShops()));
+                            }
                         } else {
                             Toast.makeText(ClassificationList.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             Log.i(TAG, response.message());
@@ -120,6 +127,10 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
                     } catch (NullPointerException npe) {
                         Log.i(TAG, npe.getMessage());
                         swipeRefreshLayout.setRefreshing(false);
+                        if (isLoading) {
+                            isLoading = false;
+                            ClassificationList.this.page--;
+                        }
                     }
                     /* Stop Swipe to refresh after response received */
                     swipeRefreshLayout.setRefreshing(false);
@@ -127,11 +138,16 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
 
                 @Override
                 public void onFailure(Call<ClassificationDetailAPI.ClassficationDetailResponse> call, Throwable t) {
-                    Log.i(TAG, t.getMessage().toString());
+                    Log.i(TAG, String.valueOf(t.getMessage()));
                     swipeRefreshLayout.setRefreshing(false);
+                    if (isLoading) {
+                        isLoading = false;
+                        ClassificationList.this.page--;
+                    }
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(ClassificationList.this, getString(R.string.err_no_interent_connection), Toast.LENGTH_SHORT).show();
         }
 
@@ -150,10 +166,12 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
     }
 
     /**
-     * Pull-to-refresh reloads the current page value, not page 1.
+     * Pull-to-refresh reloads from page 1, so the response replaces the list.
      */
     @Override
     public void onRefresh() {
+        page = 1;
+        isLoading = false;
         boundListOfClassification(page);
     }
 
@@ -189,9 +207,9 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
         public void onBindViewHolder(ClassificationListViewHolder holder, int position) {
 
             holder.mColumn1.setText(classificationDetails.get(position).getShop_name());
-            // Only the first shop image is loaded, so each shop is expected to carry at least one
-            // image. The placeholder shows until the load finishes.
-            Picasso.get().load(((ClassificationDetailAPI.Shop_image) classificationDetails.get(position).getShop_images().get(0)).getImage_url()).placeholder(R.drawable.ic_no_image).transform(new CircleTransform()).into(holder.mShopImage1);
+            // Only the first shop image is loaded; a shop with none keeps the placeholder, which
+            // also shows until the load finishes.
+            Picasso.get().load(classificationDetails.get(position).getShop_images().isEmpty() ? null : ((ClassificationDetailAPI.Shop_image) classificationDetails.get(position).getShop_images().get(0)).getImage_url()).placeholder(R.drawable.ic_no_image).transform(new CircleTransform()).into(holder.mShopImage1);
         }
 
         @Override

@@ -56,13 +56,14 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
     TextView textViewNoDataFound;
     /**
      * While true, the next non-empty response is appended to the adapter instead of replacing it.
-     * It is cleared when such a page is appended and when the list is refreshed.
+     * It is cleared when such a page is appended, when its request fails and when the list is
+     * refreshed.
      */
     private boolean isLoading = false;
     LinearLayoutManager linearLayoutManager;
     /**
-     * Starts at 1. The scroll listener increments it before each further load, and onRefresh
-     * resets it.
+     * Starts at 1. The scroll listener increments it before each further load, a failed load steps
+     * it back, and onRefresh resets it.
      */
     int page = 1;
     EncounterStoresListAdapter storesListAdapter;
@@ -90,8 +91,8 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        // The last known location can be null. In that case the refresh listener is not set and
-        // the first page is never requested.
+        // The last known location can be null. Then the location saved earlier is used; with none
+        // saved, the refresh listener is not set and the first page is never requested.
         mFusedLocationClient.getLastLocation()
                 .addOnSuccessListener(this, new OnSuccessListener<Location>() {
                     @Override
@@ -102,6 +103,8 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
                             // them from there rather than from this Location.
                             SessionHandler.setStringPref("latitude", String.valueOf(location.getLatitude()));
                             SessionHandler.setStringPref("longitude", String.valueOf(location.getLongitude()));
+                        }
+                        if (!SessionHandler.getStringPref("latitude").isEmpty()) {
 
                             /**
                              * Initializing the swipe refresh layout*/
@@ -236,13 +239,21 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
                 @Override
                 public void onFailure(Call<ShopNearByAPI.Shopresponse> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    recyclerView.setVisibility(View.GONE);
-                    textViewNoDataFound.setVisibility(View.VISIBLE);
-                    Log.i("TAG", t.getMessage());
+                    // A failed later page keeps the loaded rows and is asked for again on the next
+                    // scroll.
+                    if (isLoading) {
+                        isLoading = false;
+                        EncounterShopsActivity.this.page--;
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        textViewNoDataFound.setVisibility(View.VISIBLE);
+                    }
+                    Log.i("TAG", String.valueOf(t.getMessage()));
                 }
             });
 
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(this, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
@@ -303,7 +314,7 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
 
                         @Override
                         public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                            Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                            Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     });
@@ -332,7 +343,7 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
 
                     @Override
                     public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });

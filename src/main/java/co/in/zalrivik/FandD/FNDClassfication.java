@@ -89,8 +89,8 @@ public class FNDClassfication extends BaseActivity implements FNDClassificationA
                 @Override
                 public void onResponse(Call<ClassificationApi.ClassificationResponse> call, Response<ClassificationApi.ClassificationResponse> response) {
                     swipeRefreshLayout.setRefreshing(false);
-                    // A failed, null or empty response leaves the adapter and isLoading as they
-                    // were.
+                    // A null or empty response leaves the adapter and isLoading as they were. A
+                    // failed next page is asked for again on the next scroll.
                     if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getClassification().size() > 0) {
                         // A page loaded while scrolling is appended, otherwise the list is rebuilt
                         if (isLoading) {
@@ -110,16 +110,24 @@ public class FNDClassfication extends BaseActivity implements FNDClassificationA
                         }
 
 
+                    } else if (isLoading && !response.isSuccessful()) {
+                        isLoading = false;
+                        FNDClassfication.this.page--;
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ClassificationApi.ClassificationResponse> call, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
-                    Log.i(TAG, t.getMessage());
+                    if (isLoading) {
+                        isLoading = false;
+                        FNDClassfication.this.page--;
+                    }
+                    Log.i(TAG, String.valueOf(t.getMessage()));
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             warnText(getString(R.string.err_no_interent_connection));
         }
     }
@@ -148,7 +156,9 @@ public class FNDClassfication extends BaseActivity implements FNDClassificationA
 
     @Override
     public void onRefresh() {
-        // Refresh reloads the current page number, not page 1.
+        // Refresh reloads from page 1, so the response rebuilds the list instead of appending.
+        page = 1;
+        isLoading = false;
         boundClassificaitonData(page);
 
     }

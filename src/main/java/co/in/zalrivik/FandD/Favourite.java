@@ -2,6 +2,7 @@ package co.in.zalrivik.FandD;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -103,10 +104,11 @@ public class Favourite extends BaseActivity {
                         if (response.body().getSuccess().equals("y")) {
                             if (response.body().getData().getShops().size() > 0) {
                                 // Clears rows from an earlier load so repeated onResume calls
-                                // don't append duplicates. This only runs when the new list is
-                                // non-empty, so a success with no shops leaves the previous rows
-                                // on screen.
+                                // don't append duplicates, and shows the list again after an
+                                // earlier empty-state reply.
                                 llParent.removeAllViews();
+                                llParent.setVisibility(View.VISIBLE);
+                                inputNoEvents.setVisibility(View.GONE);
                                 customProgressDialog.dismiss();
                                 int cnt = 0;
 
@@ -122,22 +124,23 @@ public class Favourite extends BaseActivity {
 
                                     final LinearLayout llyt_top = (LinearLayout) view.findViewById(R.id.llyt_top);
                                     // Any exception while filling this slot hides it. Causes
-                                    // include a missing i + 2 entry (IndexOutOfBoundsException), a
-                                    // null distance, a non-numeric distance from Double.valueOf,
-                                    // or an empty image list at get(0). The slot may already be
-                                    // VISIBLE with its text set when the throw happens.
+                                    // include a missing i + 2 entry (IndexOutOfBoundsException) or
+                                    // a non-numeric distance from Double.valueOf. A missing
+                                    // distance hides only the distance, and a shop with no images
+                                    // shows without one. The slot may already be VISIBLE with its
+                                    // text set when the throw happens.
                                     try {
                                         if (response.body().getData().getShops().get(i + 2).getShop_name() != null) {
                                             llyt_top.setVisibility(View.VISIBLE);
                                             ImageView img_top = view.findViewById(R.id.img_top);
-                                            if (response.body().getData().getShops().get(i + 2).getShop_distance().isEmpty()) {
+                                            if (TextUtils.isEmpty(response.body().getData().getShops().get(i + 2).getShop_distance())) {
                                                 ((TextView) view.findViewById(R.id.tv_top_location)).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_top_location)).setText(String.valueOf(Math.round(Double.valueOf(response.body().getData().getShops().get(i + 2).getShop_distance()))) + "KM");
 
                                             }
                                             ((TextView) view.findViewById(R.id.tv_top)).setText(response.body().getData().getShops().get(i + 2).getShop_name());
-                                            Picasso.get().load(response.body().getData().getShops().get(i + 2).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
+                                            Picasso.get().load(response.body().getData().getShops().get(i + 2).getShop_images().isEmpty() ? null : response.body().getData().getShops().get(i + 2).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
                                                     .transform(new CircleTransform())
                                                     .into(img_top);
                                             // TopView receives the row start i, not i + 2; onClick
@@ -155,12 +158,12 @@ public class Favourite extends BaseActivity {
                                         if (response.body().getData().getShops().get(i).getShop_name() != null) {
                                             llyt_left.setVisibility(View.VISIBLE);
                                             ImageView img_left = view.findViewById(R.id.img_left);
-                                            if (response.body().getData().getShops().get(i).getShop_distance().isEmpty()) {
+                                            if (TextUtils.isEmpty(response.body().getData().getShops().get(i).getShop_distance())) {
                                                 (view.findViewById(R.id.tv_left_location)).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_left_location)).setText(String.valueOf(Math.round(Double.valueOf(response.body().getData().getShops().get(i).getShop_distance()))) + "KM");
                                             }                                            ((TextView) view.findViewById(R.id.tv_left)).setText(response.body().getData().getShops().get(i).getShop_name());
-                                            Picasso.get().load(response.body().getData().getShops().get(i).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
+                                            Picasso.get().load(response.body().getData().getShops().get(i).getShop_images().isEmpty() ? null : response.body().getData().getShops().get(i).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
                                                     .transform(new CircleTransform())
                                                     .into(img_left);
                                             llyt_left.setOnClickListener(new LeftView(i, response.body().getData().getShops().get(i)));
@@ -176,14 +179,14 @@ public class Favourite extends BaseActivity {
                                         if (response.body().getData().getShops().get(i + 1).getShop_name() != null) {
                                             llyt_right.setVisibility(View.VISIBLE);
                                             ImageView img_right = view.findViewById(R.id.img_right);
-                                            if (response.body().getData().getShops().get(i + 1).getShop_distance().isEmpty()) {
+                                            if (TextUtils.isEmpty(response.body().getData().getShops().get(i + 1).getShop_distance())) {
                                                 (view.findViewById(R.id.tv_right_location)).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_right_location)).setText(Math.round(Double.valueOf(response.body().getData().getShops().get(i + 1).getShop_distance())) + "KM");
 
                                             }
                                             ((TextView) view.findViewById(R.id.tv_right)).setText(response.body().getData().getShops().get(i + 1).getShop_name());
-                                            Picasso.get().load(response.body().getData().getShops().get(i + 1).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
+                                            Picasso.get().load(response.body().getData().getShops().get(i + 1).getShop_images().isEmpty() ? null : response.body().getData().getShops().get(i + 1).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
                                                     .transform(new CircleTransform())
                                                     .into(img_right);
                                             llyt_right.setOnClickListener(new RightView(i, response.body().getData().getShops().get(i + 1)));
@@ -198,21 +201,23 @@ public class Favourite extends BaseActivity {
                                     cnt++;
                                 }
                             } else {
-                                // A success with zero shops only shows the server message and
-                                // leaves rows and visibility as they were.
+                                // A success with zero shops clears the rows and shows the
+                                // server message.
+                                llParent.removeAllViews();
                                 customProgressDialog.dismiss();
                                 Toast.makeText(Favourite.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             customProgressDialog.dismiss();
-                            // Hides the shop list and shows the empty-state text. Nothing in this
-                            // class sets llParent back to VISIBLE or hides inputNoEvents again.
+                            // Hides the shop list and shows the empty-state text until a load
+                            // with shops.
                             llParent.setVisibility(View.GONE);
                             inputNoEvents.setVisibility(View.VISIBLE);
                             Toast.makeText(Favourite.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             Log.i(TAG, response.message());
                         }
                     } catch (NullPointerException npe) {
+                        customProgressDialog.dismiss();
                         Log.i(TAG, npe.getMessage());
                     }
                 }
@@ -223,7 +228,7 @@ public class Favourite extends BaseActivity {
                     // Any transport or parsing failure is reported to the user as having no
                     // favourites.
                     Toast.makeText(Favourite.this, "Sorry ! No favourites for the user ", Toast.LENGTH_SHORT).show();
-                    Log.i(TAG, t.getMessage());
+                    Log.i(TAG, String.valueOf(t.getMessage()));
                 }
             });
         } else

@@ -143,7 +143,8 @@ public class SearchShop extends BaseActivity {
                     try {
                         // Only a "y" success with at least one result opens SearchList. The
                         // results travel through the static Constants.SearchList, not the intent.
-                        // An empty result closes the dialog and shows the server message.
+                        // An empty result or another success value closes the dialog and shows the
+                        // server message.
                         if (response.body().getSuccess().equalsIgnoreCase("y")) {
                             if (response.body().getData().size() > 0) {
                                 Constants.SearchList = response.body().getData();
@@ -154,9 +155,14 @@ public class SearchShop extends BaseActivity {
                                 customProgressDialog.dismiss();
                                 Toast.makeText(SearchShop.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            customProgressDialog.dismiss();
+                            Toast.makeText(SearchShop.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        // Exceptions while reading the response are only logged.
+                        // Exceptions while reading the response are only logged, once the dialog
+                        // is closed.
+                        customProgressDialog.dismiss();
                         e.printStackTrace();
                     }
                 }

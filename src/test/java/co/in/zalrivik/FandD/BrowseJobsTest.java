@@ -1,6 +1,7 @@
 package co.in.zalrivik.FandD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,12 +27,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.Constants;
+import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 15: classifications, encounters, search, favourites and followers from the drawer. */
@@ -84,6 +92,21 @@ public class BrowseJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** This run's server data. */
+    private JsonObject db() throws ReflectiveOperationException {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
+    }
+
+    /** A pull to refresh while offline, whose gesture starts the spinner. */
+    private void refreshOffline(SwipeRefreshLayout spinner, SwipeRefreshLayout.OnRefreshListener screen) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        spinner.setRefreshing(true);
+        screen.onRefresh();
+        assertFalse(spinner.isRefreshing());
+    }
+
     @Test
     public void classificationsOpenTheirShopsAndDetails() {
         Intent intent = drawer(home(), R.id.nav_classification);
@@ -110,15 +133,59 @@ public class BrowseJobsTest extends JobTest {
         Intent intent = new Intent(app, FNDClassfication.class).putExtra("FROMACT", "CLASSIFICATION");
         FNDClassfication grid = Robolectric.buildActivity(FNDClassfication.class, intent).setup().get();
         RecyclerView tiles = rows(grid, R.id.rcv_fnd_classification, 10);
+        int[] inserted = {0};
+        tiles.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
+        // A next page that fails is asked for again on the next scroll.
+        SwipeRefreshLayout spinner = grid.findViewById(R.id.swipe_container);
+        int port = server.port();
+        server.stop();
+        tiles.scrollBy(0, 10000);
+        waitFor(() -> !spinner.isRefreshing());
+        server = ApiServer.start(port);
+        tiles.scrollBy(0, -10000);
         tiles.scrollBy(0, 10000);
         rows(grid, R.id.rcv_fnd_classification, 12);
+        assertEquals(2, inserted[0]);
         assertEquals("Juice Bars", text(row(tiles, 11), R.id.tv_classification_type));
 
-        SwipeRefreshLayout spinner = grid.findViewById(R.id.swipe_container);
+        // Pull to refresh starts again from the first page.
+        grid.onRefresh();
+        rows(grid, R.id.rcv_fnd_classification, 10);
+        assertEquals("Cafes", text(row(tiles, 0), R.id.tv_classification_type));
+        tiles.scrollBy(0, 10000);
+        rows(grid, R.id.rcv_fnd_classification, 12);
+
         tiles.scrollBy(0, 10000);
         assertTrue(spinner.isRefreshing());
         waitFor(() -> !spinner.isRefreshing());
         assertEquals(12, tiles.getAdapter().getItemCount());
+        refreshOffline(spinner, grid);
+    }
+
+    @Test
+    public void classificationShopsPageOnScroll() throws Exception {
+        // Cafes holds shops 1 and 5: this run's server gives it 20 more, and takes shop 1's images.
+        JsonArray shops = db().getAsJsonArray("shops");
+        for (int id = 6; id < 26; id++) {
+            JsonObject copy = shops.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("shop_id", String.valueOf(id));
+            shops.add(copy);
+        }
+        shops.get(0).getAsJsonObject().add("shop_images", new JsonArray());
+        Intent intent = new Intent(app, ClassificationList.class).putExtra("classification_id", "1");
+        ClassificationList list = Robolectric.buildActivity(ClassificationList.class, intent).setup().get();
+        RecyclerView rows = rows(list, R.id.rv_sample_lists, 10);
+        assertEquals("Strand Breakfast Club", text(row(rows, 0), R.id.iv_col3));
+        rows.scrollBy(0, 10000);
+        rows(list, R.id.rv_sample_lists, 20);
+        rows.scrollBy(0, 10000);
+        rows(list, R.id.rv_sample_lists, 22);
+        refreshOffline(list.findViewById(R.id.swipe_container), list);
     }
 
     @Test
@@ -189,13 +256,17 @@ public class BrowseJobsTest extends JobTest {
     }
 
     @Test
-    public void searchThatFindsNothingSaysSo() {
+    public void searchThatFindsNothingSaysSo() throws Exception {
         SearchShop search = open(SearchShop.class, drawer(home(), R.id.nav_search));
         ((EditText) search.findViewById(R.id.CS_shop_name)).setText("sushi");
         search.findViewById(R.id.btn_search).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No shops match your search", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A server error closes the progress dialog too.
+        db().remove("shops");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> !search.customProgressDialog.isShowing());
     }
 
     @Test
@@ -214,6 +285,32 @@ public class BrowseJobsTest extends JobTest {
         Intent details = nextStarted();
         assertEquals(Shop_information_details.class.getName(), details.getComponent().getClassName());
         assertEquals("3", details.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void favouritesFollowTheServerEachTimeTheScreenResumes() throws Exception {
+        signedIn();
+        JsonObject db = db();
+        JsonArray favourites = db.getAsJsonArray("favorites");
+        db.getAsJsonArray("shops").get(0).getAsJsonObject().add("shop_images", new JsonArray());
+        ActivityController<Favourite> screen = Robolectric.buildActivity(Favourite.class).setup();
+        LinearLayout rowsOfThree = screen.get().findViewById(R.id.llyt_parent);
+        waitFor(() -> rowsOfThree.getChildCount() > 0);
+        assertEquals(View.VISIBLE, rowsOfThree.getChildAt(0).findViewById(R.id.llyt_left).getVisibility());
+
+        db.add("favorites", new JsonArray());
+        screen.pause().resume();
+        waitFor(() -> !screen.get().customProgressDialog.isShowing());
+        assertEquals(View.GONE, rowsOfThree.getVisibility());
+        db.add("favorites", favourites);
+        screen.pause().resume();
+        waitFor(() -> !screen.get().customProgressDialog.isShowing());
+        assertEquals(View.VISIBLE, rowsOfThree.getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.tv_no_events).getVisibility());
+        // A server error closes the progress dialog.
+        db.remove("favorites");
+        screen.pause().resume();
+        waitFor(() -> !screen.get().customProgressDialog.isShowing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
+import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -225,6 +226,29 @@ public class StartAndHomeJobsTest extends JobTest {
         waitFor(() -> text(row(list, 1), R.id.tv_save_status).equals("Save"));
         row(list, 1).findViewById(R.id.ll_save).performClick();
         waitFor(() -> text(row(list, 1), R.id.tv_save_status).equals("Saved"));
+    }
+
+    @Test
+    public void encounterShopsLoadAtASavedPlaceAndKeepTheirRowsWhenAPageFails() {
+        // No fix: the place saved by an earlier run stands in for it.
+        SessionHandler.setStringPref("latitude", "51.5079");
+        SessionHandler.setStringPref("longitude", "-0.1280");
+        Intent intent = new Intent(app, EncounterShopsActivity.class).putExtra("classification_id", "3");
+        RecyclerView list = Robolectric.buildActivity(EncounterShopsActivity.class, intent).setup().get().findViewById(R.id.rcv_stores_list);
+        assertEquals("[Covent Garden Kitchen, Southbank Grill, Radcliffe Tea Rooms]", rows(list, R.id.shop_name).toString());
+        // The next page fails: the rows stay, and the next scroll asks for it again.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        int port = server.port();
+        server.stop();
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        server = ApiServer.start(port);
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertTrue(swipe.isRefreshing());
     }
 
     @Test

@@ -95,9 +95,9 @@ public class EncounterStoresListAdapter
 
     public void addData(List<ShopNearByAPI.Shop> shops) {
         this.shops.addAll(shops);
-        // A single insert is announced at the new last index. For example, appending 3 shops to 10
-        // reports only position 12.
-        notifyItemInserted(this.shops.size() - 1);
+        // The whole range is announced. For example, appending 3 shops to 10 reports positions 10
+        // to 12.
+        notifyItemRangeInserted(this.shops.size() - shops.size(), shops.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

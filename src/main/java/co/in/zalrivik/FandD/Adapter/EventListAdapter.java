@@ -147,6 +147,6 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.View
      */
     public void addData(List<DAOEvents.Shop> newShops) {
         this.shops.addAll(newShops);
-        notifyItemInserted(this.shops.size() - 1);
+        notifyItemRangeInserted(this.shops.size() - newShops.size(), newShops.size());
     }
 }

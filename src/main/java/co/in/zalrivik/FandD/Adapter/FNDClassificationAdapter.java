@@ -78,7 +78,7 @@ public class FNDClassificationAdapter extends RecyclerView.Adapter<FNDClassifica
      */
     public void addData(List<ClassificationApi.Classification> classifications) {
         this.classifications.addAll(classifications);
-        notifyItemInserted(this.classifications.size()-1);
+        notifyItemRangeInserted(this.classifications.size()-classifications.size(), classifications.size());
     }
 
 

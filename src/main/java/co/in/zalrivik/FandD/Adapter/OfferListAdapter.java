@@ -78,7 +78,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.View
     public void addData (List<DAOOffers.Shop> newShops)
     {
         this.shops.addAll(newShops);
-        notifyItemInserted(this.shops.size()-1);
+        notifyItemRangeInserted(this.shops.size()-newShops.size(), newShops.size());
     }
 
     public void setOffersFragment(OffersFragment offersFragment) {

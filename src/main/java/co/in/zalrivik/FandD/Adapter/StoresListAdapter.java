@@ -89,12 +89,12 @@ public class StoresListAdapter extends RecyclerView.Adapter<StoresListAdapter.Vi
     }
 
     /**
-     * Appends to the current list, which must already be set and accept addAll. Only the last
-     * index is announced: adding 5 shops to 10 notifies position 14 alone.
+     * Appends to the current list, which must already be set and accept addAll. The whole range
+     * is announced: adding 5 shops to 10 notifies positions 10 to 14.
      */
     public void addData(List<ShopNearByAPI.Shop> shops) {
         this.shops.addAll(shops);
-        notifyItemInserted(this.shops.size() - 1);
+        notifyItemRangeInserted(this.shops.size() - shops.size(), shops.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
