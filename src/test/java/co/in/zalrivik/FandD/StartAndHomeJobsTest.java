@@ -252,6 +252,29 @@ public class StartAndHomeJobsTest extends JobTest {
     }
 
     @Test
+    public void encounterShopsLoadAtASavedPlaceAndKeepTheirRowsWhenAPageFails() {
+        // No fix: the place saved by an earlier run stands in for it.
+        SessionHandler.setStringPref("latitude", "51.5079");
+        SessionHandler.setStringPref("longitude", "-0.1280");
+        Intent intent = new Intent(app, EncounterShopsActivity.class).putExtra("classification_id", "3");
+        RecyclerView list = Robolectric.buildActivity(EncounterShopsActivity.class, intent).setup().get().findViewById(R.id.rcv_stores_list);
+        assertEquals("[Covent Garden Kitchen, Southbank Grill, Radcliffe Tea Rooms]", rows(list, R.id.shop_name).toString());
+        // The next page fails: the rows stay, and the next scroll asks for it again.
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        int port = server.port();
+        server.stop();
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertTrue(swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        server = ApiServer.start(port);
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        assertTrue(swipe.isRefreshing());
+    }
+
+    @Test
     public void guestTappingFavouriteOrChatIsSentToLogin() {
         giveLocation();
         RecyclerView list = tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0);
