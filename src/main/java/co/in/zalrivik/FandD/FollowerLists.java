@@ -103,11 +103,12 @@ public class FollowerLists extends AppCompatActivity {
                 followerListViewHolder.tv_comment.setVisibility(View.VISIBLE);
                 followerListViewHolder.tv_comment.setText(followerLists.get(i).getUser_comment());
             }
-            // An empty rating leaves the bar untouched, so a recycled holder can still show the
-            // previous row's rating. A non-numeric value throws NumberFormatException from
-            // Float.valueOf.
+            // An empty rating clears the bar, so a recycled holder shows no earlier row's rating.
+            // A non-numeric value throws NumberFormatException from Float.valueOf.
             if (!followerLists.get(i).getRating().isEmpty()) {
                 followerListViewHolder.ratingbar.setRating(Float.valueOf(followerLists.get(i).getRating()));
+            } else {
+                followerListViewHolder.ratingbar.setRating(0);
             }
             Picasso.get().load(followerLists.get(i).getImage()).error(R.drawable.ic_no_image)
                     .transform(new CircleTransform())

@@ -94,10 +94,10 @@ public class Followers extends BaseActivity {
                     try {
 
                         // The dialog is dismissed before the body is touched. This way it still
-                        // closes when a null body or null data throws below.
+                        // closes when null data throws below.
                         customProgressDialog.dismiss();
 
-                        if (response.body().getSuccess().equals("y")) {
+                        if (response.body() != null && response.body().getSuccess().equals("y")) {
 
                             int j = 0;
 
@@ -290,7 +290,7 @@ public class Followers extends BaseActivity {
                 public void onFailure(Call<FollowerAPI.FollowersResponse> call, Throwable t) {
                     customProgressDialog.dismiss();
                     Toast.makeText(Followers.this, "Sorry ! No Followers for the user ", Toast.LENGTH_SHORT).show();
-                    Log.i(TAG, t.getMessage());
+                    Log.i(TAG, String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -453,6 +453,7 @@ public class Followers extends BaseActivity {
                     } catch (NullPointerException npe) {
 
                         Log.i(TAG, npe.getMessage());
+                        Toast.makeText(Followers.this, "Try again...", Toast.LENGTH_SHORT).show();
 
                     }
                     // This sits outside the try, so the dialog also closes after a caught
@@ -464,7 +465,7 @@ public class Followers extends BaseActivity {
                 @Override
                 public void onFailure(Call<FollowerListAPI.FollowerListResponse> call, Throwable t) {
 
-                    Log.i(TAG, t.getMessage().toString());
+                    Log.i(TAG, String.valueOf(t.getMessage()));
                     customProgressDialog.dismiss();
 
                 }

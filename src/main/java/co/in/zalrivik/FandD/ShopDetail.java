@@ -211,9 +211,10 @@ public class ShopDetail extends AppCompatActivity {
                                     Intent callReviews = new Intent(ShopDetail.this, Reviews.class);
                                     callReviews.putExtra("shop_id", response.body().getData().getShops().getShop_id());
                                     callReviews.putExtra("shop_name", response.body().getData().getShops().getShop_name());
-                                    // The first shop image is read without a size check, so
-                                    // opening reviews needs at least one entry in shop_images.
-                                    callReviews.putExtra("shop_image", response.body().getData().getShops().getShop_images().get(0).getImage_url());
+                                    // The first shop image goes along; a shop without images
+                                    // sends an empty one, which Reviews leaves unloaded.
+                                    callReviews.putExtra("shop_image", response.body().getData().getShops().getShop_images().isEmpty() ? ""
+                                            : response.body().getData().getShops().getShop_images().get(0).getImage_url());
                                     startActivity(callReviews);
 
                                 }
@@ -450,7 +451,7 @@ public class ShopDetail extends AppCompatActivity {
                                                Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                             try {
                                 if (response.body() != null) {
-                                    if (response.body().equals(200)) {
+                                    if (response.body().getMeta() == 200) {
                                         Log.i("TAG", response.body().getMsg());
                                     } else {
                                         Log.i("TAG", response.body().getMsg());
@@ -464,7 +465,7 @@ public class ShopDetail extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                            Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                            Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                             mCustomProgressDialog.dismiss();
                         }
                     });
@@ -483,7 +484,7 @@ public class ShopDetail extends AppCompatActivity {
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call,
                                            Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         try {
-                            if (response.body().equals(200)) {
+                            if (response.body().getMeta() == 200) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());
@@ -496,7 +497,7 @@ public class ShopDetail extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -558,7 +559,7 @@ public class ShopDetail extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<AddReviewAPI.AddReviewResponse> call, Throwable t) {
-                                Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                                Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                                 mCustomProgressDialog.dismiss();
                             }
                         });
@@ -620,7 +621,7 @@ public class ShopDetail extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<AddFollowersAPI.AddFollowersResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });

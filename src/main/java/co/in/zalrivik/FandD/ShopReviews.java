@@ -48,18 +48,30 @@ public class ShopReviews extends Fragment {
     public ReviewAdapter reviewAdapter;
 
     /**
-     * Context and shop id come in through the constructor. The id is the only value sent with the
-     * reviews request.
+     * The system re-creates the fragment through this constructor; the shop id comes back from its
+     * arguments and the context from its activity.
+     */
+    public ShopReviews() {
+    }
+
+    /**
+     * Context and shop id come in through the constructor; the id is also kept in the arguments.
+     * The id is the only value sent with the reviews request.
      */
     public ShopReviews(Context context, String shop_id) {
         this.id = shop_id;
         this.mContext = context;
+        Bundle arguments = new Bundle();
+        arguments.putString("shop_id", shop_id);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        mContext = getActivity();
+        id = getArguments().getString("shop_id");
         mReviewView = inflater.inflate(R.layout.fragment_review, container, false);
 
         mReviewWidgets = (ListView) mReviewView.findViewById(R.id.lv_messages);
@@ -104,7 +116,7 @@ public class ShopReviews extends Fragment {
                             }
                         }
                     }catch(NullPointerException mNullPointer){
-
+                        Toast.makeText(mContext, "Try again...", Toast.LENGTH_SHORT).show();
                     }
                     // This sits outside the try, so the dialog still closes when the body or one
                     // of its nested fields is null.
@@ -114,7 +126,7 @@ public class ShopReviews extends Fragment {
                 @Override
                 public void onFailure(Call<AllReviewsAPI.AllReviewResponse> call, Throwable t) {
                     // Failures are logged under ShopDetail's class name as the tag.
-                    Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                    Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                     mCustomProgressDialog.dismiss();
                 }
             });

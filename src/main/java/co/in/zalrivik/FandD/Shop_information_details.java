@@ -127,7 +127,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
 
 
         // The details request starts while the map is still loading asynchronously. Its response
-        // handler uses googleMap, which is assigned only in onMapReady().
+        // handler asks for the map again, so it places the marker once the map is ready.
         ApiShopDetailCall();
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -163,19 +163,24 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                         // Only a body whose success flag is "y" (in any case) fills the screen.
                         // Any other response, and any failure, just closes the progress dialog.
                         if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("y")) {
-                            Marker mMarker = googleMap.addMarker(new MarkerOptions()
-                                    .anchor(0.5f, 0.5f)
-                                    .draggable(false)
-                                    .position(new LatLng(Double.parseDouble(response.body().getData().getShops().getShop_latitude()), Double.parseDouble(response.body().getData().getShops().getShop_longitude())))
-                                    .title(response.body().getData().getShops().getShop_name())
-                                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_red_36dp)));
+                            mapFragment.getMapAsync(new OnMapReadyCallback() {
+                                @Override
+                                public void onMapReady(GoogleMap googleMap) {
+                                    Marker mMarker = googleMap.addMarker(new MarkerOptions()
+                                            .anchor(0.5f, 0.5f)
+                                            .draggable(false)
+                                            .position(new LatLng(Double.parseDouble(response.body().getData().getShops().getShop_latitude()), Double.parseDouble(response.body().getData().getShops().getShop_longitude())))
+                                            .title(response.body().getData().getShops().getShop_name())
+                                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_red_36dp)));
 
-                            // Gestures are also disabled in onMapReady(). The map is a fixed
-                            // preview centred on the shop at zoom level 10.
-                            googleMap.getUiSettings().setAllGesturesEnabled(false);
-                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
-                                    (Double.parseDouble(response.body().getData().getShops().getShop_latitude()), Double.parseDouble(response.body().getData().getShops().getShop_longitude())), 10));
-                            mMarker.showInfoWindow();
+                                    // Gestures are also disabled in onMapReady(). The map is a fixed
+                                    // preview centred on the shop at zoom level 10.
+                                    googleMap.getUiSettings().setAllGesturesEnabled(false);
+                                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng
+                                            (Double.parseDouble(response.body().getData().getShops().getShop_latitude()), Double.parseDouble(response.body().getData().getShops().getShop_longitude())), 10));
+                                    mMarker.showInfoWindow();
+                                }
+                            });
                             Log.i("TAG", "Success");
                             mToolbar.setTitle(response.body().getData().getShops().getShop_name());
                             mToolbar.setTitleTextColor(Color.WHITE);
@@ -350,7 +355,9 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                     exampleShopCall.enqueue(new Callback<AddFavouriteAPI.AddFavoriteResponse>() {
                         @Override
                         public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
-                            if (response.body().equals(200)) {
+                            if (response.body() == null) {
+                                Log.i("TAG", response.message());
+                            } else if (response.body().getMeta() == 200) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());
@@ -360,7 +367,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
 
                         @Override
                         public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                            Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                            Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                             mCustomProgressDialog.dismiss();
                         }
                     });
@@ -377,7 +384,9 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                 exampleShopCall.enqueue(new Callback<AddFavouriteAPI.AddFavoriteResponse>() {
                     @Override
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
-                        if (response.body().equals(200)) {
+                        if (response.body() == null) {
+                            Log.i("TAG", response.message());
+                        } else if (response.body().getMeta() == 200) {
                             Log.i("TAG", response.body().getMsg());
                         } else {
                             Log.i("TAG", response.body().getMsg());
@@ -387,7 +396,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
 
                     @Override
                     public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -433,7 +442,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
 
                     @Override
                     public void onFailure(Call<AddFollowersAPI.AddFollowersResponse> call, Throwable t) {
-                        Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                        Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
                     }
                 });
@@ -445,9 +454,11 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                 exampleShopCall.enqueue(new Callback<RemoveFollowerAPI.RemoveFollowerResponse>() {
                     @Override
                     public void onResponse(Call<RemoveFollowerAPI.RemoveFollowerResponse> call, Response<RemoveFollowerAPI.RemoveFollowerResponse> response) {
-                        if(response.body().getSuccess().equalsIgnoreCase("y")){
-                            // Both branches close the progress dialog; they differ only in the log
-                            // line.
+                        if(response.body() == null){
+                            mCustomProgressDialog.dismiss();
+                        }else if(response.body().getSuccess().equalsIgnoreCase("y")){
+                            // Every branch closes the progress dialog; the last two differ only in
+                            // the log line.
                             mCustomProgressDialog.dismiss();
                             Log.i("TAG", response.body().getMsg());
                         }else{
@@ -496,12 +507,14 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                         public void onResponse(Call<AddReviewAPI.AddReviewResponse> call, Response<AddReviewAPI.AddReviewResponse> response) {
                             try {
                                 if (response.body().getSuccess().equals("y")) {
-                                    // This assumes the pager was filled by a successful details
-                                    // response, which puts ShopReviews at index 3. The new
-                                    // review shows at once in that fragment's list, also for a
-                                    // shop that had no reviews yet.
-                                    ShopReviews shopReviews = (ShopReviews) adapter.getItem(3);
-                                    shopReviews.addReview(ratingbar, edt_review, shop_id);
+                                    // Only a pager filled by a successful details response
+                                    // holds ShopReviews, at index 3. The new review shows at
+                                    // once in that fragment's list, also for a shop that had no
+                                    // reviews yet.
+                                    if (adapter.getCount() > 3) {
+                                        ShopReviews shopReviews = (ShopReviews) adapter.getItem(3);
+                                        shopReviews.addReview(ratingbar, edt_review, shop_id);
+                                    }
                                     dialog.dismiss();
                                     // The text and rating are cleared even though the dialog is
                                     // dismissed, because both views belong to this one dialog
@@ -514,14 +527,14 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                                     Toast.makeText(Shop_information_details.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (NullPointerException e) {
-
+                                Toast.makeText(Shop_information_details.this, "Try again...", Toast.LENGTH_SHORT).show();
                             }
                             mCustomProgressDialog.dismiss();
                         }
 
                         @Override
                         public void onFailure(Call<AddReviewAPI.AddReviewResponse> call, Throwable t) {
-                            Log.i(ShopDetail.class.getSimpleName(), t.getMessage().toString());
+                            Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                             mCustomProgressDialog.dismiss();
                         }
                     });

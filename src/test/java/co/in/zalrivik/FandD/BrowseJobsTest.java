@@ -28,6 +28,8 @@ import co.in.zalrivik.FandD.Utils.Constants;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -217,7 +219,7 @@ public class BrowseJobsTest extends JobTest {
     }
 
     @Test
-    public void followedShopsOpenTheirFollowers() {
+    public void followedShopsOpenTheirFollowers() throws IOException {
         Followers followers = open(Followers.class, drawer(signedIn(), R.id.nav_followers));
         LinearLayout rowsOfThree = followers.findViewById(R.id.llyt_parent);
         waitFor(() -> rowsOfThree.getChildCount() > 0);
@@ -231,6 +233,14 @@ public class BrowseJobsTest extends JobTest {
         assertEquals("Covent Garden Kitchen", ((Toolbar) list.findViewById(R.id.tb_toolbar)).getTitle().toString());
         assertEquals("Asha Patel", text(row(people, 0), R.id.tv_name));
         assertEquals("Busy but tasty.", text(row(people, 1), R.id.tv_comment));
+        // Ben's row, recycled for Asha, who gave the shop no rating, shows none.
+        RecyclerView.ViewHolder recycled = people.findViewHolderForAdapterPosition(1);
+        people.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(0f, ((RatingBar) recycled.itemView.findViewById(R.id.ratingbar)).getRating(), 0);
+
+        dropAnswers();
+        row.findViewById(R.id.llyt_left).performClick();
+        waitFor(() -> !followers.customProgressDialog.isShowing());
     }
 
     @Test

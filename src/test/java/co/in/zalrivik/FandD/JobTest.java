@@ -12,8 +12,11 @@ import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class JobTest {
 
     protected ApiServer server;
+    private HttpServer dropping;
 
     @Before
     public void startServer() throws ReflectiveOperationException {
@@ -49,7 +53,22 @@ public abstract class JobTest {
     @After
     public void stopServer() {
         server.stop();
+        if (dropping != null) dropping.stop(0);
         System.clearProperty("fandd.api.url");
+    }
+
+    /**
+     * From here on the app asks a server that sends an answer's headers and then drops the
+     * connection: each request fails with an exception that carries no message.
+     */
+    protected void dropAnswers() throws IOException {
+        dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        dropping.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            throw new IOException("dropped");
+        });
+        dropping.start();
+        System.setProperty("fandd.api.url", "http://127.0.0.1:" + dropping.getAddress().getPort() + "/");
     }
 
     /** Types text into a field of the screen. */

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,12 +29,20 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8 to 10: the two shop details screens and the reviews of a shop. */
 public class ShopDetailsJobsTest extends JobTest {
+
+    /** The data of this run's server. */
+    private JsonObject db() throws ReflectiveOperationException {
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
+    }
 
     /** Signs the seed user Asha in through Login. */
     private static void signIn() {
@@ -275,17 +284,57 @@ public class ShopDetailsJobsTest extends JobTest {
     @Test
     public void aShopWithNoDetailsShowsItsHeaderWithoutTabs() throws Exception {
         // Every seed shop has details: this run's server takes those of shop 2 away.
-        Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ((JsonObject) db.get(server)).getAsJsonArray("shops").get(1).getAsJsonObject()
-                .add("shop_details", new JsonArray());
+        db().getAsJsonArray("shops").get(1).getAsJsonObject().add("shop_details", new JsonArray());
+        signIn();
         Shop_information_details a = openInformation("2");
         assertEquals("Covent Garden Kitchen", a.mToolbar.getTitle().toString());
         assertEquals(0, ((TabLayout) a.findViewById(R.id.tabs)).getTabCount());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.AS_Gallary)).getAdapter().getItemCount());
+        writeReview(a, "Quick lunch");
+        assertEquals("Thanks for your review", ShadowToast.getTextOfLatestToast());
 
         ShopDetail d = openDetail("2");
         assertEquals("21 King Street", d.txt_address.getText().toString());
         assertEquals(View.GONE, d.llt_info.getVisibility());
+    }
+
+    @Test
+    public void aShopWithNoImagesOpensItsReviews() throws Exception {
+        db().getAsJsonArray("shops").get(2).getAsJsonObject().add("shop_images", new JsonArray());
+        openDetail("3").txt_review.performClick();
+        assertEquals("", nextStarted().getStringExtra("shop_image"));
+    }
+
+    @Test
+    public void anErrorOrDroppedAnswerToFavouriteOrFollowClosesTheSpinner() throws Exception {
+        signIn();
+        Shop_information_details a = openInformation("2");
+        // Without these tables the server answers add_favorite and remove_followers with HTTP 500.
+        db().remove("favorites");
+        db().remove("follows");
+        a.findViewById(R.id.txt_favourite).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+        a.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+        dropAnswers();
+        a.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+    }
+
+    @Test
+    public void shopReviewsComeBackAfterRecreationAndCloseTheSpinnerOnADroppedAnswer() throws IOException {
+        ActivityController<Reviews> host = Robolectric.buildActivity(Reviews.class,
+                new Intent().putExtra("shop_id", "1").putExtra("shop_image", "")).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ShopReviews(host.get(), "1"), "reviews").commitNow();
+        host.recreate();
+        ShopReviews again = (ShopReviews) host.get().getSupportFragmentManager().findFragmentByTag("reviews");
+        waitFor(() -> again.reviewAdapter != null);
+        assertEquals(2, again.reviewAdapter.getCount());
+
+        dropAnswers();
+        ShopReviews dropped = new ShopReviews(host.get(), "1");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dropped).commitNow();
+        waitFor(() -> !dropped.mCustomProgressDialog.isShowing());
     }
 }
