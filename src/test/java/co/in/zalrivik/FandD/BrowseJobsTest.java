@@ -27,13 +27,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.Constants;
-import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,13 +92,6 @@ public class BrowseJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** This run's server data. */
-    private JsonObject db() throws ReflectiveOperationException {
-        Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server);
-    }
-
     /** A pull to refresh while offline, whose gesture starts the spinner. */
     private void refreshOffline(SwipeRefreshLayout spinner, SwipeRefreshLayout.OnRefreshListener screen) {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -142,11 +135,10 @@ public class BrowseJobsTest extends JobTest {
         });
         // A next page that fails is asked for again on the next scroll.
         SwipeRefreshLayout spinner = grid.findViewById(R.id.swipe_container);
-        int port = server.port();
         server.stop();
         tiles.scrollBy(0, 10000);
         waitFor(() -> !spinner.isRefreshing());
-        server = ApiServer.start(port);
+        restartServer();
         tiles.scrollBy(0, -10000);
         tiles.scrollBy(0, 10000);
         rows(grid, R.id.rcv_fnd_classification, 12);
@@ -314,7 +306,7 @@ public class BrowseJobsTest extends JobTest {
     }
 
     @Test
-    public void followedShopsOpenTheirFollowers() {
+    public void followedShopsOpenTheirFollowers() throws IOException {
         Followers followers = open(Followers.class, drawer(signedIn(), R.id.nav_followers));
         LinearLayout rowsOfThree = followers.findViewById(R.id.llyt_parent);
         waitFor(() -> rowsOfThree.getChildCount() > 0);
@@ -328,6 +320,14 @@ public class BrowseJobsTest extends JobTest {
         assertEquals("Covent Garden Kitchen", ((Toolbar) list.findViewById(R.id.tb_toolbar)).getTitle().toString());
         assertEquals("Asha Patel", text(row(people, 0), R.id.tv_name));
         assertEquals("Busy but tasty.", text(row(people, 1), R.id.tv_comment));
+        // Ben's row, recycled for Asha, who gave the shop no rating, shows none.
+        RecyclerView.ViewHolder recycled = people.findViewHolderForAdapterPosition(1);
+        people.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(0f, ((RatingBar) recycled.itemView.findViewById(R.id.ratingbar)).getRating(), 0);
+
+        dropAnswers();
+        row.findViewById(R.id.llyt_left).performClick();
+        waitFor(() -> !followers.customProgressDialog.isShowing());
     }
 
     @Test

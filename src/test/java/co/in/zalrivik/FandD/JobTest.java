@@ -13,8 +13,11 @@ import co.in.zalrivik.FandD.stub.ApiServer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class JobTest {
 
     protected ApiServer server;
+    private HttpServer dropping;
 
     @Before
     public void startServer() throws ReflectiveOperationException {
@@ -50,7 +54,14 @@ public abstract class JobTest {
     @After
     public void stopServer() {
         server.stop();
+        if (dropping != null) dropping.stop(0);
         System.clearProperty("fandd.api.url");
+    }
+
+    /** A new stub server, seeded afresh, that the app asks from here on; the old one is stopped. */
+    protected void restartServer() {
+        server = ApiServer.start(0);
+        System.setProperty("fandd.api.url", server.url());
     }
 
     /** The stub server's data, which a test may change so that the server answers otherwise. */
@@ -58,6 +69,20 @@ public abstract class JobTest {
         Field db = ApiServer.class.getDeclaredField("db");
         db.setAccessible(true);
         return (JsonObject) db.get(server);
+    }
+
+    /**
+     * From here on the app asks a server that sends an answer's headers and then drops the
+     * connection: each request fails with an exception that carries no message.
+     */
+    protected void dropAnswers() throws IOException {
+        dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        dropping.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            throw new IOException("dropped");
+        });
+        dropping.start();
+        System.setProperty("fandd.api.url", "http://127.0.0.1:" + dropping.getAddress().getPort() + "/");
     }
 
     /** Types text into a field of the screen. */

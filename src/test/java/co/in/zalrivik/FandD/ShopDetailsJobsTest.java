@@ -13,14 +13,13 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
+import java.io.IOException;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.CustomProgressDialog;
-import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -28,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -275,17 +275,57 @@ public class ShopDetailsJobsTest extends JobTest {
     @Test
     public void aShopWithNoDetailsShowsItsHeaderWithoutTabs() throws Exception {
         // Every seed shop has details: this run's server takes those of shop 2 away.
-        Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ((JsonObject) db.get(server)).getAsJsonArray("shops").get(1).getAsJsonObject()
-                .add("shop_details", new JsonArray());
+        db().getAsJsonArray("shops").get(1).getAsJsonObject().add("shop_details", new JsonArray());
+        signIn();
         Shop_information_details a = openInformation("2");
         assertEquals("Covent Garden Kitchen", a.mToolbar.getTitle().toString());
         assertEquals(0, ((TabLayout) a.findViewById(R.id.tabs)).getTabCount());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.AS_Gallary)).getAdapter().getItemCount());
+        writeReview(a, "Quick lunch");
+        assertEquals("Thanks for your review", ShadowToast.getTextOfLatestToast());
 
         ShopDetail d = openDetail("2");
         assertEquals("21 King Street", d.txt_address.getText().toString());
         assertEquals(View.GONE, d.llt_info.getVisibility());
+    }
+
+    @Test
+    public void aShopWithNoImagesOpensItsReviews() throws Exception {
+        db().getAsJsonArray("shops").get(2).getAsJsonObject().add("shop_images", new JsonArray());
+        openDetail("3").txt_review.performClick();
+        assertEquals("", nextStarted().getStringExtra("shop_image"));
+    }
+
+    @Test
+    public void anErrorOrDroppedAnswerToFavouriteOrFollowClosesTheSpinner() throws Exception {
+        signIn();
+        Shop_information_details a = openInformation("2");
+        // Without these tables the server answers add_favorite and remove_followers with HTTP 500.
+        db().remove("favorites");
+        db().remove("follows");
+        a.findViewById(R.id.txt_favourite).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+        a.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+        dropAnswers();
+        a.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !a.mCustomProgressDialog.isShowing());
+    }
+
+    @Test
+    public void shopReviewsComeBackAfterRecreationAndCloseTheSpinnerOnADroppedAnswer() throws IOException {
+        ActivityController<Reviews> host = Robolectric.buildActivity(Reviews.class,
+                new Intent().putExtra("shop_id", "1").putExtra("shop_image", "")).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ShopReviews(host.get(), "1"), "reviews").commitNow();
+        host.recreate();
+        ShopReviews again = (ShopReviews) host.get().getSupportFragmentManager().findFragmentByTag("reviews");
+        waitFor(() -> again.reviewAdapter != null);
+        assertEquals(2, again.reviewAdapter.getCount());
+
+        dropAnswers();
+        ShopReviews dropped = new ShopReviews(host.get(), "1");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dropped).commitNow();
+        waitFor(() -> !dropped.mCustomProgressDialog.isShowing());
     }
 }

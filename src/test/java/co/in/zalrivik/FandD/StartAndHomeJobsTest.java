@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.SessionHandler;
-import co.in.zalrivik.FandD.stub.ApiServer;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -167,8 +166,7 @@ public class StartAndHomeJobsTest extends JobTest {
             assertTrue(swipe.isRefreshing());
             waitFor(() -> !swipe.isRefreshing());
             assertTrue(list.isShown() && noData.getVisibility() == View.GONE);
-            server = ApiServer.start(0);
-            System.setProperty("fandd.api.url", server.url());
+            restartServer();
             list.scrollBy(0, -10000);
             list.scrollBy(0, 10000);
             assertTrue(swipe.isRefreshing());
@@ -261,14 +259,13 @@ public class StartAndHomeJobsTest extends JobTest {
         assertEquals("[Covent Garden Kitchen, Southbank Grill, Radcliffe Tea Rooms]", rows(list, R.id.shop_name).toString());
         // The next page fails: the rows stay, and the next scroll asks for it again.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        int port = server.port();
         server.stop();
         list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, list.getVisibility());
-        server = ApiServer.start(port);
+        restartServer();
         list.scrollBy(0, -10000);
         list.scrollBy(0, 10000);
         assertTrue(swipe.isRefreshing());
