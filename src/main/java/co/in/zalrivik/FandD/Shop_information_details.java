@@ -357,7 +357,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                         public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                             if (response.body() == null) {
                                 Log.i("TAG", response.message());
-                            } else if (response.body().getMeta() == 200) {
+                            } else if (response.body().equals(200)) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());
@@ -386,7 +386,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() == null) {
                             Log.i("TAG", response.message());
-                        } else if (response.body().getMeta() == 200) {
+                        } else if (response.body().equals(200)) {
                             Log.i("TAG", response.body().getMsg());
                         } else {
                             Log.i("TAG", response.body().getMsg());
@@ -527,7 +527,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                                     Toast.makeText(Shop_information_details.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (NullPointerException e) {
-                                Toast.makeText(Shop_information_details.this, "Try again...", Toast.LENGTH_SHORT).show();
+
                             }
                             mCustomProgressDialog.dismiss();
                         }

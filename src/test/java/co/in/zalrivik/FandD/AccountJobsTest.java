@@ -38,6 +38,7 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,6 +190,13 @@ public class AccountJobsTest extends JobTest {
 
         Profile again = openProfile(profile);
         assertEquals("Reviews (2), Message (2), Favorite (3), Followers (1)", titles(again));
+        // Turning the device re-creates the tabs, and the reviews load again.
+        ActivityController<Profile> turned = Robolectric.buildActivity(Profile.class).setup();
+        waitFor(() -> turned.get().mViewPager.getAdapter() != null);
+        turned.recreate();
+        ListView reviewsAgain = tab(turned.get(), ReviewFragment.class).findViewById(R.id.lv_messages);
+        waitFor(() -> reviewsAgain.getAdapter() != null);
+        assertEquals(2, reviewsAgain.getAdapter().getCount());
     }
 
     @Test

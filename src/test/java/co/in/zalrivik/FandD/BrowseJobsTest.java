@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 15: classifications, encounters, search, favourites and followers from the drawer. */
@@ -200,16 +201,36 @@ public class BrowseJobsTest extends JobTest {
     }
 
     @Test
-    public void encountersPagerOpensOnAClassification() {
-        home();
+    public void encountersPagerOpensOnAClassification() throws Exception {
+        signedIn();
+        db().getAsJsonArray("shops").get(1).getAsJsonObject().add("shop_images", new JsonArray());
         Intent intent = new Intent(app, Encounters.class).putExtra("classification_id", "3");
-        Encounters pager = Robolectric.buildActivity(Encounters.class, intent).setup().get();
-        ViewPager pages = pager.findViewById(R.id.pager);
+        ActivityController<Encounters> screen = Robolectric.buildActivity(Encounters.class, intent).setup();
+        ViewPager pages = screen.get().findViewById(R.id.pager);
         waitFor(() -> pages.getAdapter() != null);
         assertEquals(3, pages.getAdapter().getCount());
-        assertEquals("Covent Garden Kitchen", ((Toolbar) pager.findViewById(R.id.toolbar)).getTitle().toString());
-        pages.getChildAt(pages.getCurrentItem()).findViewById(R.id.img_go).performClick();
+        assertEquals("Covent Garden Kitchen", ((Toolbar) screen.get().findViewById(R.id.toolbar)).getTitle().toString());
+        View page = pages.getChildAt(pages.getCurrentItem());
+        page.findViewById(R.id.img_go).performClick();
         assertEquals("http://maps.google.com/maps?q=loc:51.5117,-0.1240", nextStarted().getData().toString());
+        // The shop has no images: its reviews open with none.
+        page.findViewById(R.id.txt_review).performClick();
+        assertEquals("", nextStarted().getStringExtra("shop_image"));
+        // Turning the device re-creates the pages, which keep their shop.
+        screen.recreate();
+        ViewPager again = screen.get().findViewById(R.id.pager);
+        waitFor(() -> again.getAdapter() != null && again.getChildCount() > 0);
+        View shown = again.getChildAt(again.getCurrentItem());
+        shown.findViewById(R.id.img_go).performClick();
+        assertEquals("http://maps.google.com/maps?q=loc:51.5117,-0.1240", nextStarted().getData().toString());
+        // A server fault answers the favourite and the unfollow with an error status and no body.
+        db().remove("favorites");
+        db().remove("follows");
+        shown.findViewById(R.id.img_fav).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("UnFollow", ((TextView) shown.findViewById(R.id.txt_follower)).getText().toString());
+        shown.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -180,6 +180,17 @@ public class ChatJobTest extends JobTest {
             names.append(((TextView) rooms.getChildAt(i).findViewById(R.id.tv_room_name)).getText()).append('/');
         }
         assertEquals(first.getStringExtra("Shop_Name") + "/" + second.getStringExtra("Shop_Name") + "/", names.toString());
+        // Another customer joins the first room: the changed room is still listed once.
+        String name = first.getStringExtra("Shop_Name");
+        FirebaseDatabase.getInstance().getReference("chat_users").child(name).setValue(new ChatUsers(name, first.getStringExtra("Shop_id"),
+                name, "", new ArrayList<>(Arrays.asList(SessionHandler.getStringPref(Constants.ACCOUNT_ID), "other"))));
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        // The first tab is far from the Chat tab, whose view goes, and its rooms listener with it.
+        RecyclerView.Adapter<?> last = rooms.getAdapter();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FirebaseDatabase.getInstance().getReference("chat_users").child(name).child("chatusername").setValue("renamed");
+        assertSame(last, rooms.getAdapter());
     }
 
     @Test

@@ -313,19 +313,21 @@ public class ShopDetailsJobsTest extends JobTest {
     }
 
     @Test
-    public void shopReviewsComeBackAfterRecreationAndCloseTheSpinnerOnADroppedAnswer() throws IOException {
-        ActivityController<Reviews> host = Robolectric.buildActivity(Reviews.class,
-                new Intent().putExtra("shop_id", "1").putExtra("shop_image", "")).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ShopReviews(host.get(), "1"), "reviews").commitNow();
-        host.recreate();
-        ShopReviews again = (ShopReviews) host.get().getSupportFragmentManager().findFragmentByTag("reviews");
-        waitFor(() -> again.reviewAdapter != null);
-        assertEquals(2, again.reviewAdapter.getCount());
+    public void theTabsComeBackWhenTheScreenIsRecreatedAndADroppedAnswerClosesTheReviewsSpinner() throws IOException {
+        Intent intent = new Intent().putExtra("shop_id", "1").putExtra("SHOP_LATITUDE", "51.5101").putExtra("SHOP_LONGITUDE", "-0.1200");
+        ActivityController<Shop_information_details> screen = Robolectric.buildActivity(Shop_information_details.class, intent).setup();
+        waitFor(() -> !screen.get().mCustomProgressDialog.isShowing());
+        // Turning the device re-creates the screen; the pager shows the tabs that the system re-made.
+        screen.recreate();
+        ViewPager pages = screen.get().findViewById(R.id.AS_shop_information);
+        waitFor(() -> texts(pages).contains("Great eggs, quick service."));
+        String shown = texts(pages);
+        assertTrue(shown.contains("112 Strand") && shown.contains("Free coffee") && shown.contains("Pancake Morning"));
 
         dropAnswers();
-        ShopReviews dropped = new ShopReviews(host.get(), "1");
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dropped).commitNow();
-        waitFor(() -> !dropped.mCustomProgressDialog.isShowing());
+        screen.recreate();
+        ShopReviews reviews = (ShopReviews) screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(ShopReviews.class::isInstance).findFirst().get();
+        waitFor(() -> !reviews.mCustomProgressDialog.isShowing());
     }
 }
