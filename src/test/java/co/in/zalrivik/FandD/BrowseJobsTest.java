@@ -32,7 +32,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-
 import java.io.IOException;
 
 import org.junit.Test;
