@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -158,7 +159,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void profileShowsCountsAndTabsThatOpenShops() {
+    public void profileShowsCountsAndTabsThatOpenShops() throws IOException {
         Profile profile = openProfile(logIn("asha@example.com", "secret1"));
         assertEquals("Asha Patel", ((TextView) profile.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("10 Villiers Street, London", ((TextView) profile.findViewById(R.id.tv_address)).getText().toString());
@@ -197,6 +198,12 @@ public class AccountJobsTest extends JobTest {
         ListView reviewsAgain = tab(turned.get(), ReviewFragment.class).findViewById(R.id.lv_messages);
         waitFor(() -> reviewsAgain.getAdapter() != null);
         assertEquals(2, reviewsAgain.getAdapter().getCount());
+        // Turned again while answers are dropped: the failures, whose exceptions carry no message,
+        // are only logged.
+        dropAnswers();
+        turned.recreate();
+        waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("null"))
+                && ShadowLog.getLogsForTag(Profile.TAG).stream().anyMatch(l -> l.msg.equals("null")));
     }
 
     @Test
