@@ -304,7 +304,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void aServerFaultClosesTheRegisterAndChangePasswordDialogs() throws ReflectiveOperationException {
+    public void aServerFaultClosesTheRegisterAndChangePasswordDialogs() throws ReflectiveOperationException, IOException {
         logIn("ben@example.com", "secret2");
         // Without its users the server answers every request with an error status and no body.
         db().remove("users");
@@ -317,8 +317,13 @@ public class AccountJobsTest extends JobTest {
         assertEquals("Password not changed", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
 
-        fill(Robolectric.buildActivity(Register.class).setup().get(), "Gil Ng", "gil@example.com").findViewById(R.id.tv_signin).performClick();
+        Register register = fill(Robolectric.buildActivity(Register.class).setup().get(), "Gil Ng", "gil@example.com");
+        register.findViewById(R.id.tv_signin).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // A dropped answer, whose exception carries no message, closes it too.
+        dropAnswers();
+        register.findViewById(R.id.tv_signin).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -177,7 +177,13 @@ public class BrowseJobsTest extends JobTest {
         rows(list, R.id.rv_sample_lists, 20);
         rows.scrollBy(0, 10000);
         rows(list, R.id.rv_sample_lists, 22);
-        refreshOffline(list.findViewById(R.id.swipe_container), list);
+        // A dropped answer, whose exception carries no message, stops the spinner.
+        SwipeRefreshLayout spinner = list.findViewById(R.id.swipe_container);
+        dropAnswers();
+        list.onRefresh();
+        assertTrue(spinner.isRefreshing());
+        waitFor(() -> !spinner.isRefreshing());
+        refreshOffline(spinner, list);
     }
 
     @Test
@@ -228,6 +234,10 @@ public class BrowseJobsTest extends JobTest {
         shown.findViewById(R.id.img_fav).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("UnFollow", ((TextView) shown.findViewById(R.id.txt_follower)).getText().toString());
+        shown.findViewById(R.id.txt_follower).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A dropped answer to the follow, whose exception carries no message, closes it too.
+        dropAnswers();
         shown.findViewById(R.id.txt_follower).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
