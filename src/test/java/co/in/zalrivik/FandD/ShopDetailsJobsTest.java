@@ -44,10 +44,13 @@ public class ShopDetailsJobsTest extends JobTest {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** What a list row hands the shop's information screen. */
+    private static Intent information(String shopId) {
+        return new Intent().putExtra("shop_id", shopId).putExtra("SHOP_LATITUDE", "51.5101").putExtra("SHOP_LONGITUDE", "-0.1200");
+    }
+
     private static Shop_information_details openInformation(String shopId) {
-        Intent intent = new Intent().putExtra("shop_id", shopId)
-                .putExtra("SHOP_LATITUDE", "51.5101").putExtra("SHOP_LONGITUDE", "-0.1200");
-        Shop_information_details a = Robolectric.buildActivity(Shop_information_details.class, intent).setup().get();
+        Shop_information_details a = Robolectric.buildActivity(Shop_information_details.class, information(shopId)).setup().get();
         waitFor(() -> !a.mCustomProgressDialog.isShowing());
         return a;
     }
@@ -314,8 +317,7 @@ public class ShopDetailsJobsTest extends JobTest {
 
     @Test
     public void theTabsComeBackWhenTheScreenIsRecreatedAndADroppedAnswerClosesTheReviewsSpinner() throws IOException {
-        Intent intent = new Intent().putExtra("shop_id", "1").putExtra("SHOP_LATITUDE", "51.5101").putExtra("SHOP_LONGITUDE", "-0.1200");
-        ActivityController<Shop_information_details> screen = Robolectric.buildActivity(Shop_information_details.class, intent).setup();
+        ActivityController<Shop_information_details> screen = Robolectric.buildActivity(Shop_information_details.class, information("1")).setup();
         waitFor(() -> !screen.get().mCustomProgressDialog.isShowing());
         // Turning the device re-creates the screen; the pager shows the tabs that the system re-made.
         screen.recreate();

@@ -91,6 +91,19 @@ public class StartAndHomeJobsTest extends JobTest {
         return out;
     }
 
+    /** Scrolls the list from its top to its end, which asks for a next page. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+    }
+
+    /** Pulls the list down: the listener that the screen gave the layout is called. */
+    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     /** The list of the Home screen's tab, once shown. */
     private static RecyclerView tab(HomeActivity home, int tab) {
         ViewPager pager = home.findViewById(R.id.viewpager);
@@ -139,10 +152,8 @@ public class StartAndHomeJobsTest extends JobTest {
         assertEquals("51.5079", SessionHandler.getStringPref("latitude"));
         // Pull to refresh: the listener the list was given asks for page 1 again.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         RecyclerView.Adapter before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> list.getAdapter() != before);
         assertEquals(5, rows(list, R.id.shop_name).size());
@@ -152,8 +163,6 @@ public class StartAndHomeJobsTest extends JobTest {
     public void scrollingPastTheLastRowOfEachTabKeepsTheRowsAndRefreshStartsAgain() throws Exception {
         giveLocation();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         for (int tab : new int[]{0, 1, 2}) {
             RecyclerView list = tab(home, tab);
             int count = rows(list, R.id.shop_name).size();
@@ -161,25 +170,22 @@ public class StartAndHomeJobsTest extends JobTest {
             View noData = ((View) swipe.getParent()).findViewById(R.id.tv_no_data_found);
             // A next page that fails keeps the rows, and the next scroll asks for it again.
             server.stop();
-            list.scrollBy(0, -10000);
-            list.scrollBy(0, 10000);
+            scrollToTheEnd(list);
             assertTrue(swipe.isRefreshing());
             waitFor(() -> !swipe.isRefreshing());
             assertTrue(list.isShown() && noData.getVisibility() == View.GONE);
             restartServer();
-            list.scrollBy(0, -10000);
-            list.scrollBy(0, 10000);
+            scrollToTheEnd(list);
             assertTrue(swipe.isRefreshing());
             // The page is empty: the rows stay, and scrolling asks for nothing more.
             waitFor(() -> !swipe.isRefreshing());
             assertEquals(count, list.getAdapter().getItemCount());
             assertTrue(list.isShown() && noData.getVisibility() == View.GONE);
-            list.scrollBy(0, -10000);
-            list.scrollBy(0, 10000);
+            scrollToTheEnd(list);
             assertFalse("tab " + tab, swipe.isRefreshing());
             // A pull to refresh loads the first page again.
             RecyclerView.Adapter before = list.getAdapter();
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            pull(swipe);
             waitFor(() -> list.getAdapter() != before);
             assertEquals(count, list.getAdapter().getItemCount());
         }
@@ -260,14 +266,12 @@ public class StartAndHomeJobsTest extends JobTest {
         // The next page fails: the rows stay, and the next scroll asks for it again.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         server.stop();
-        list.scrollBy(0, -10000);
-        list.scrollBy(0, 10000);
+        scrollToTheEnd(list);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, list.getVisibility());
         restartServer();
-        list.scrollBy(0, -10000);
-        list.scrollBy(0, 10000);
+        scrollToTheEnd(list);
         assertTrue(swipe.isRefreshing());
     }
 
