@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     {
         getMenuInflater().inflate(R.menu.shop_near_by, menu);
         this.mMenu = menu;
-        // mMenu is kept so someMethod can change the items later.
+        // mMenu is kept so hideFilterMenuItem can change the items later.
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -246,7 +246,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Hides the filter action. This does nothing until onCreateOptionsMenu has stored mMenu.
      */
-    public void someMethod()
+    public void hideFilterMenuItem()
     {
         if(mMenu != null)
         {

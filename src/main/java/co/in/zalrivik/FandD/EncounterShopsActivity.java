@@ -297,7 +297,7 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
                             if (response.body() != null) {
                                 // The row changes only when meta equals the Integer 200. Any other
                                 // meta just logs the message and leaves the row as it was.
-                                if (response.body().getMeta().equals(200)) {
+                                if (response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                                     Log.i("TAG", response.body().getMsg());
                                     // Only this row's flag is flipped and redrawn. The list is not
                                     // reloaded.
@@ -330,7 +330,7 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() != null) {
-                            if (response.body().getMeta().equals(200)) {
+                            if (response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
                                 storesListAdapter.shops.get((int)position).setUs_fav("N");
                                 storesListAdapter.notifyItemChanged((int)position);

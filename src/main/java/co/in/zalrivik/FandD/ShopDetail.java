@@ -451,7 +451,7 @@ public class ShopDetail extends AppCompatActivity {
                                                Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                             try {
                                 if (response.body() != null) {
-                                    if (response.body().equals(200)) {
+                                    if (response.body().equals(Constants.SUCCESS_CODE)) {
                                         Log.i("TAG", response.body().getMsg());
                                     } else {
                                         Log.i("TAG", response.body().getMsg());
@@ -484,7 +484,7 @@ public class ShopDetail extends AppCompatActivity {
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call,
                                            Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         try {
-                            if (response.body().equals(200)) {
+                            if (response.body().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());

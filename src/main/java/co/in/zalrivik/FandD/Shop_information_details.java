@@ -357,7 +357,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                         public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                             if (response.body() == null) {
                                 Log.i("TAG", response.message());
-                            } else if (response.body().equals(200)) {
+                            } else if (response.body().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());
@@ -386,7 +386,7 @@ public class Shop_information_details extends AppCompatActivity implements OnMap
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() == null) {
                             Log.i("TAG", response.message());
-                        } else if (response.body().equals(200)) {
+                        } else if (response.body().equals(Constants.SUCCESS_CODE)) {
                             Log.i("TAG", response.body().getMsg());
                         } else {
                             Log.i("TAG", response.body().getMsg());

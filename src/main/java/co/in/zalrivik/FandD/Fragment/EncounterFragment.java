@@ -482,7 +482,7 @@ public class EncounterFragment extends Fragment {
                     @Override
                     public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Response<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() != null) {
-                            if (response.body().equals(200)) {
+                            if (response.body().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
                             } else {
                                 Log.i("TAG", response.body().getMsg());

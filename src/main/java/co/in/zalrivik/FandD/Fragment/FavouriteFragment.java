@@ -58,7 +58,7 @@ public class FavouriteFragment extends Fragment {
                     try {
                         // Success means meta equals the Integer 200. Any other value, or no body,
                         // shows the no-events text.
-                        if (response.body() != null && response.body().getMeta().equals(200)) {
+                        if (response.body() != null && response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                             mMessageWidget.setVisibility(View.VISIBLE);
                             // Each response builds a new adapter using the current activity as its
                             // context.

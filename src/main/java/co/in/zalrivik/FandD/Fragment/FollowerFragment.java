@@ -66,7 +66,7 @@ public class FollowerFragment extends Fragment {
                         // Any meta other than 200, or no body, shows the empty-state text. A null
                         // data or shop list throws NullPointerException, which is only printed and
                         // leaves the views unchanged.
-                        if (response.body() != null && response.body().getMeta().equals(200)) {
+                        if (response.body() != null && response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                             mMessageWidget.setVisibility(View.VISIBLE);
                             mMessageWidget.setAdapter(new UserFavAdapter(getActivity(), response.body().getData().getShop()));
                         } else {

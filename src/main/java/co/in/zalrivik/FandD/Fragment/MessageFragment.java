@@ -79,7 +79,7 @@ public class MessageFragment extends Fragment {
                             // empty-state view. A null data or message list throws
                             // NullPointerException, which is only printed, so the views stay as
                             // inflated.
-                            if (response.body() != null && response.body().getMeta().equals(200)) {
+                            if (response.body() != null && response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                                 mMessageWidget.setVisibility(View.VISIBLE);
                                 mMessageWidget.setAdapter(new MessageListAdapter(getActivity(), response.body().getData().getMessages()));
                             } else {

@@ -250,7 +250,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         @Override
                         public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                             if (response.body() != null) {
-                                if (response.body().getMeta().equals(200)) {
+                                if (response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                                     Log.i("TAG", response.body().getMsg());
                                     // The local flag changes only after the server reports 200, so
                                     // the saved icon follows the server's state.
@@ -283,7 +283,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     @Override
                     public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() != null) {
-                            if (response.body().getMeta().equals(200)) {
+                            if (response.body().getMeta().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
                                 storesListAdapter.shops.get((int) position).setUs_fav("N");
                                 storesListAdapter.notifyItemChanged((int) position);
