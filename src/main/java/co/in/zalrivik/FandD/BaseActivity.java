@@ -77,7 +77,6 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 
         TextView mUserName = header.findViewById(R.id.userName);
         ImageView mUserImage = header.findViewById(R.id.userImage);
-        TextView view = findViewById(R.id.AS_no_shops);
 
             // Throughout this class, a non-empty USERID is what counts as signed in.
             if(!SessionHandler.getStringPref(Constants.USERID).isEmpty())

@@ -209,7 +209,7 @@ public class ClassificationList extends AppCompatActivity implements SwipeRefres
             holder.mColumn1.setText(classificationDetails.get(position).getShop_name());
             // Only the first shop image is loaded; a shop with none keeps the placeholder, which
             // also shows until the load finishes.
-            Picasso.get().load(classificationDetails.get(position).getShop_images().isEmpty() ? null : ((ClassificationDetailAPI.Shop_image) classificationDetails.get(position).getShop_images().get(0)).getImage_url()).placeholder(R.drawable.ic_no_image).transform(new CircleTransform()).into(holder.mShopImage1);
+            Picasso.get().load(classificationDetails.get(position).getShop_images().isEmpty() ? null : classificationDetails.get(position).getShop_images().get(0).getImage_url()).placeholder(R.drawable.ic_no_image).transform(new CircleTransform()).into(holder.mShopImage1);
         }
 
         @Override

@@ -44,7 +44,7 @@ public class Favourite extends BaseActivity {
         setContentView(R.layout.activity_favourite);
         // Looked up before initWidgets. Both must complete before apicall in onResume, which uses
         // these views.
-        inputNoEvents = (findViewById(R.id.tv_no_events));
+        inputNoEvents = findViewById(R.id.tv_no_events);
 
         //init
         initWidgets();
@@ -134,7 +134,7 @@ public class Favourite extends BaseActivity {
                                             llyt_top.setVisibility(View.VISIBLE);
                                             ImageView img_top = view.findViewById(R.id.img_top);
                                             if (TextUtils.isEmpty(response.body().getData().getShops().get(i + 2).getShop_distance())) {
-                                                ((TextView) view.findViewById(R.id.tv_top_location)).setVisibility(View.GONE);
+                                                view.findViewById(R.id.tv_top_location).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_top_location)).setText(String.valueOf(Math.round(Double.valueOf(response.body().getData().getShops().get(i + 2).getShop_distance()))) + "KM");
 
@@ -159,10 +159,11 @@ public class Favourite extends BaseActivity {
                                             llyt_left.setVisibility(View.VISIBLE);
                                             ImageView img_left = view.findViewById(R.id.img_left);
                                             if (TextUtils.isEmpty(response.body().getData().getShops().get(i).getShop_distance())) {
-                                                (view.findViewById(R.id.tv_left_location)).setVisibility(View.GONE);
+                                                view.findViewById(R.id.tv_left_location).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_left_location)).setText(String.valueOf(Math.round(Double.valueOf(response.body().getData().getShops().get(i).getShop_distance()))) + "KM");
-                                            }                                            ((TextView) view.findViewById(R.id.tv_left)).setText(response.body().getData().getShops().get(i).getShop_name());
+                                            }
+                                            ((TextView) view.findViewById(R.id.tv_left)).setText(response.body().getData().getShops().get(i).getShop_name());
                                             Picasso.get().load(response.body().getData().getShops().get(i).getShop_images().isEmpty() ? null : response.body().getData().getShops().get(i).getShop_images().get(0).getImage_url()).error(R.drawable.ic_no_image)
                                                     .transform(new CircleTransform())
                                                     .into(img_left);
@@ -180,7 +181,7 @@ public class Favourite extends BaseActivity {
                                             llyt_right.setVisibility(View.VISIBLE);
                                             ImageView img_right = view.findViewById(R.id.img_right);
                                             if (TextUtils.isEmpty(response.body().getData().getShops().get(i + 1).getShop_distance())) {
-                                                (view.findViewById(R.id.tv_right_location)).setVisibility(View.GONE);
+                                                view.findViewById(R.id.tv_right_location).setVisibility(View.GONE);
                                             } else {
                                                 ((TextView) view.findViewById(R.id.tv_right_location)).setText(Math.round(Double.valueOf(response.body().getData().getShops().get(i + 1).getShop_distance())) + "KM");
 

@@ -57,7 +57,7 @@ public class OfferActivity extends AppCompatActivity {
         linearLayoutLocation = (LinearLayout) findViewById(R.id.ll_location);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = (ActionBar) getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Stops with a NullPointerException right away if the toolbar produced no action bar. This
         // happens before any action-bar setting is used.
         Objects.requireNonNull(actionBar);

@@ -87,7 +87,6 @@ public class Register extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        Calendar newCalendar = Calendar.getInstance();
         // The birthday is shown as day-month-year, so 5 March 2001 becomes "05-03-2001". Locale.US
         // keeps the digits ASCII whatever the device language is.
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);

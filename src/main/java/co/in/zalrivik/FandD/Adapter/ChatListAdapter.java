@@ -59,7 +59,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // getDateTime holds seconds, and multiplying by 1000 gives milliseconds, e.g.
                 // "1700000000" becomes 1700000000000. A non-numeric value throws, is caught below,
                 // and leaves the date text unchanged.
-                localTime.setTime(Long.valueOf(list_of_chats.get(position).getDateTime()) * (long) 1000);
+                localTime.setTime(Long.valueOf(list_of_chats.get(position).getDateTime()) * 1000);
                 @SuppressLint("SimpleDateFormat") final DateFormat converter = new SimpleDateFormat("dd/MMM/yyyy HH:mm a");
                 // Times are formatted in the device's current time zone.
                 converter.setTimeZone(TimeZone.getDefault());
@@ -76,7 +76,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 final Date localTime = new Date();
                 // Same seconds-to-milliseconds conversion and formatting as the right-hand bubble.
-                localTime.setTime(Long.valueOf(list_of_chats.get(position).getDateTime()) * (long) 1000);
+                localTime.setTime(Long.valueOf(list_of_chats.get(position).getDateTime()) * 1000);
                 @SuppressLint("SimpleDateFormat") final DateFormat converter = new SimpleDateFormat("dd/MMM/yyyy HH:mm a");
                 converter.setTimeZone(TimeZone.getDefault());
                 chatDataAdapterHolder.textViewDateTime.setText(converter.format(localTime));

@@ -72,7 +72,7 @@ public class EncounterStoresListAdapter
             // The test matches only the exact text "0". A rating whose text is "0.0" goes to the
             // else branch.
             viewHolder.textViewRating.setText("1");
-            viewHolder.ratingBarStars.setRating((float) 1.0);
+            viewHolder.ratingBarStars.setRating(1f);
         } else {
             viewHolder.textViewRating.setText(shops.get(i).getRating().toString());
             viewHolder.ratingBarStars.setRating(shops.get(i).getRating().floatValue());

@@ -17,7 +17,6 @@ import co.in.zalrivik.FandD.Utils.CircleTransform;
 
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -107,9 +106,8 @@ public class EventsListAdapter extends BaseAdapter {
                 callShopInformationDetails.putExtra("EVENT_ID",eventsArray.get(position).getEvent_id());
                 callShopInformationDetails.putExtra("EVENT_NAME", eventsArray.get(position).getEventTitle());
                 callShopInformationDetails.putExtra("EVENT_ADDRESS", shopList.getShop_address());
-                // The whole event is passed as a Serializable extra. The cast fails at click time
-                // if the event type does not implement Serializable.
-                callShopInformationDetails.putExtra("EVENT_JSON", (Serializable) eventsArray.get(position));
+                // The whole event is passed as a Serializable extra.
+                callShopInformationDetails.putExtra("EVENT_JSON", eventsArray.get(position));
                 context.startActivity(callShopInformationDetails);
 
             }

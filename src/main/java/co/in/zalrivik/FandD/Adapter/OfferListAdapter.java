@@ -43,7 +43,6 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.View
     public void onBindViewHolder(@NonNull OfferListAdapter.ViewHolder viewHolder, int i) {
 
         viewHolder.textViewShopName.setText(shops.get(i).getOffer_shop_name());
-        shops.get(i).getOffer_distance();
         // The distance must be non-null. A value that prints as "1.8" shows as "1.8 Km".
         viewHolder.textViewDistance.setText(shops.get(i).getOffer_distance().toString() + " Km");
         viewHolder.textViewAddress.setText(shops.get(i).getOffer_address());

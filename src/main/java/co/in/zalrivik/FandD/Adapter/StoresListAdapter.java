@@ -44,7 +44,6 @@ public class StoresListAdapter extends RecyclerView.Adapter<StoresListAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull StoresListAdapter.ViewHolder viewHolder, int i) {
         viewHolder.textViewShopName.setText(shops.get(i).getShop_name());
-        shops.get(i).getShop_distance();
         viewHolder.textViewDistance.setText(shops.get(i).getShop_distance().toString()+" Km");
         viewHolder.textViewReviews.setText(shops.get(i).getShop_reviews_count()+" Reviews");
         viewHolder.textViewAddress.setText(shops.get(i).getShop_address());

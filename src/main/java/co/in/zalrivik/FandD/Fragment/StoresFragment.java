@@ -430,7 +430,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     // chat screen must cope without it.
                     if (shop.getShop_images().size() > 0)
                     {
-                        callChatActivity.putExtra("Shop_Image",((ShopNearByAPI.Shop_image) shop.getShop_images().get(0)).getImage_url());
+                        callChatActivity.putExtra("Shop_Image",shop.getShop_images().get(0).getImage_url());
                     }
                     startActivity(callChatActivity);
                 }
