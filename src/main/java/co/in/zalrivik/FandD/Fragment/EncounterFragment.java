@@ -30,9 +30,13 @@ import co.in.zalrivik.FandD.Adapter.EncountersPromotion;
 import co.in.zalrivik.FandD.Encounters;
 import co.in.zalrivik.FandD.R;
 import co.in.zalrivik.FandD.Reviews;
+import co.in.zalrivik.FandD.Services.AddFavouriteAPI;
+import co.in.zalrivik.FandD.Services.AddFollowersAPI;
+import co.in.zalrivik.FandD.Services.AddReviewAPI;
 import co.in.zalrivik.FandD.Services.ApiClient;
 import co.in.zalrivik.FandD.Services.ApiInterface;
 import co.in.zalrivik.FandD.Services.EncounterAPI;
+import co.in.zalrivik.FandD.Services.RemoveFollowerAPI;
 import co.in.zalrivik.FandD.ShopDetail;
 import co.in.zalrivik.FandD.Utils.Constants;
 import co.in.zalrivik.FandD.Utils.CustomProgressDialog;
@@ -452,10 +456,10 @@ public class EncounterFragment extends Fragment {
             mCustomProgressDialog.showDialog();
             if (flag == 1) {
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-                Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> exampleShopCall = apiService.addFavourite(SessionHandler.getStringPref(Constants.USERID), shop_id);
-                exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse>() {
+                Call<AddFavouriteAPI.AddFavoriteResponse> exampleShopCall = apiService.addFavourite(SessionHandler.getStringPref(Constants.USERID), shop_id);
+                exampleShopCall.enqueue(new Callback<AddFavouriteAPI.AddFavoriteResponse>() {
                     @Override
-                    public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Response<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> response) {
+                    public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         // Success is "y", in any case. Both branches only log the server message,
                         // so the screen does not change. An error status has no body.
                         if (response.body() != null) {
@@ -469,7 +473,7 @@ public class EncounterFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
+                    public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
                         // Log error here since request failed //
                         Log.i(Encounters.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
@@ -477,10 +481,10 @@ public class EncounterFragment extends Fragment {
                 });
             } else {
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-                Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> exampleShopCall = apiService.removerFavourite(SessionHandler.getStringPref(Constants.USERID), shop_id);
-                exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse>() {
+                Call<AddFavouriteAPI.AddFavoriteResponse> exampleShopCall = apiService.removerFavourite(SessionHandler.getStringPref(Constants.USERID), shop_id);
+                exampleShopCall.enqueue(new Callback<AddFavouriteAPI.AddFavoriteResponse>() {
                     @Override
-                    public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Response<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> response) {
+                    public void onResponse(Call<AddFavouriteAPI.AddFavoriteResponse> call, Response<AddFavouriteAPI.AddFavoriteResponse> response) {
                         if (response.body() != null) {
                             if (response.body().equals(Constants.SUCCESS_CODE)) {
                                 Log.i("TAG", response.body().getMsg());
@@ -492,7 +496,7 @@ public class EncounterFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
+                    public void onFailure(Call<AddFavouriteAPI.AddFavoriteResponse> call, Throwable t) {
                         // Log error here since request failed //
                         Log.i(Encounters.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
@@ -532,10 +536,10 @@ public class EncounterFragment extends Fragment {
 
                         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
                         // The rating and comment are read at the moment of the tap.
-                        Call<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse> exampleShopCall = apiService.addReviews(sendValueWithRetrofit(ratingbar, edt_review, shop_id));
-                        exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse>() {
+                        Call<AddReviewAPI.AddReviewResponse> exampleShopCall = apiService.addReviews(sendValueWithRetrofit(ratingbar, edt_review, shop_id));
+                        exampleShopCall.enqueue(new Callback<AddReviewAPI.AddReviewResponse>() {
                             @Override
-                            public void onResponse(Call<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse> call, Response<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse> response) {
+                            public void onResponse(Call<AddReviewAPI.AddReviewResponse> call, Response<AddReviewAPI.AddReviewResponse> response) {
                                 // A null body is caught here so that the progress dialog below is
                                 // still dismissed. The review dialog stays open in that case.
                                 try {
@@ -557,7 +561,7 @@ public class EncounterFragment extends Fragment {
                             }
 
                             @Override
-                            public void onFailure(Call<co.in.zalrivik.FandD.Services.AddReviewAPI.AddReviewResponse> call, Throwable t) {
+                            public void onFailure(Call<AddReviewAPI.AddReviewResponse> call, Throwable t) {
                                 // Log error here since request failed //
                                 Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                                 mCustomProgressDialog.dismiss();
@@ -590,10 +594,10 @@ public class EncounterFragment extends Fragment {
             mCustomProgressDialog.showDialog();
             if (flag == 1) {
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-                Call<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse> exampleShopCall = apiService.addFollowers(sendValueWithRetrofit(shop_id));
-                exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse>() {
+                Call<AddFollowersAPI.AddFollowersResponse> exampleShopCall = apiService.addFollowers(sendValueWithRetrofit(shop_id));
+                exampleShopCall.enqueue(new Callback<AddFollowersAPI.AddFollowersResponse>() {
                     @Override
-                    public void onResponse(Call<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse> call, Response<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse> response) {
+                    public void onResponse(Call<AddFollowersAPI.AddFollowersResponse> call, Response<AddFollowersAPI.AddFollowersResponse> response) {
                         // A null body is swallowed so that the dismiss below always runs.
                         try {
                             if (response.body().getSuccess().equals("y")) {
@@ -611,7 +615,7 @@ public class EncounterFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<co.in.zalrivik.FandD.Services.AddFollowersAPI.AddFollowersResponse> call, Throwable t) {
+                    public void onFailure(Call<AddFollowersAPI.AddFollowersResponse> call, Throwable t) {
                         // Log error here since request failed //
                         Log.i(ShopDetail.class.getSimpleName(), String.valueOf(t.getMessage()));
                         mCustomProgressDialog.dismiss();
@@ -619,10 +623,10 @@ public class EncounterFragment extends Fragment {
                 });
             } else {
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-                Call<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> exampleShopCall = apiService.removeFollowers(sendValueWithRetrofit(shop_id));
-                exampleShopCall.enqueue(new Callback<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse>() {
+                Call<RemoveFollowerAPI.RemoveFollowerResponse> exampleShopCall = apiService.removeFollowers(sendValueWithRetrofit(shop_id));
+                exampleShopCall.enqueue(new Callback<RemoveFollowerAPI.RemoveFollowerResponse>() {
                     @Override
-                    public void onResponse(Call<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> call, Response<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> response) {
+                    public void onResponse(Call<RemoveFollowerAPI.RemoveFollowerResponse> call, Response<RemoveFollowerAPI.RemoveFollowerResponse> response) {
                         // The dismiss sits inside each branch, so every outcome closes the
                         // progress dialog. An error status has no body.
                         if (response.body() == null) {
@@ -637,7 +641,7 @@ public class EncounterFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(Call<co.in.zalrivik.FandD.Services.RemoveFollowerAPI.RemoveFollowerResponse> call, Throwable t) {
+                    public void onFailure(Call<RemoveFollowerAPI.RemoveFollowerResponse> call, Throwable t) {
                         mCustomProgressDialog.dismiss();
                     }
                 });
