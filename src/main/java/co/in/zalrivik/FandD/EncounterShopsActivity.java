@@ -207,7 +207,7 @@ public class EncounterShopsActivity extends BaseActivity implements SwipeRefresh
                                     // This activity implements ListItem and ListItemOptions, whose
                                     // callbacks are handled by onItemClick and onOptionsItemClick
                                     // below.
-                                    storesListAdapter.setStoresFragment(EncounterShopsActivity.this);
+                                    storesListAdapter.setEncounterShopsActivity(EncounterShopsActivity.this);
                                     // Recreated together with the adapter. The scroll listener
                                     // reads this field.
                                     linearLayoutManager = new LinearLayoutManager(EncounterShopsActivity.this);

@@ -103,7 +103,7 @@ public class Followers extends BaseActivity {
 
                             // applyDimension of 0 dp is always 0, so the padding set below is zero
                             // for every row whatever j is.
-                            final int dp320 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
+                            final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics());
 
                             // Each pass consumes three shops, because the loop's own i++ adds to
                             // the two in the body. Five shops give rows starting at 0 and 3. The
@@ -112,7 +112,7 @@ public class Followers extends BaseActivity {
 
                                 View view = getLayoutInflater().inflate(R.layout.row_shop_nearby, null, false);
 
-                                view.setPadding(0,dp320 * j, 0, 0);
+                                view.setPadding(0,padding * j, 0, 0);
 
                                 LinearLayout llyt_top = view.findViewById(R.id.llyt_top);
 
@@ -352,16 +352,16 @@ public class Followers extends BaseActivity {
     private class TopView implements View.OnClickListener {
 
         int pos;
-        FollowerAPI.Shop classification;
+        FollowerAPI.Shop shop;
 
         public TopView(int i, FollowerAPI.Shop shop) {
             pos = i;
-            classification = shop;
+            this.shop = shop;
         }
 
         @Override
         public void onClick(View view) {
-            Apicall(pos + 2, classification.getShop_id(), classification.getShop_name());
+            Apicall(pos + 2, shop.getShop_id(), shop.getShop_name());
         }
     }
 
@@ -371,16 +371,16 @@ public class Followers extends BaseActivity {
     private class LeftView implements View.OnClickListener {
 
         int pos;
-        FollowerAPI.Shop classification;
+        FollowerAPI.Shop shop;
 
         public LeftView(int i, FollowerAPI.Shop shop) {
             pos = i;
-            classification = shop;
+            this.shop = shop;
         }
 
         @Override
         public void onClick(View view) {
-            Apicall(pos + 0, classification.getShop_id(), classification.getShop_name());
+            Apicall(pos + 0, shop.getShop_id(), shop.getShop_name());
         }
     }
 
@@ -391,16 +391,16 @@ public class Followers extends BaseActivity {
     private class RightView implements View.OnClickListener {
 
         int pos;
-        FollowerAPI.Shop classification;
+        FollowerAPI.Shop shop;
 
         public RightView(int i, FollowerAPI.Shop shop) {
             pos = i;
-            classification = shop;
+            this.shop = shop;
         }
 
         @Override
         public void onClick(View view) {
-            Apicall(pos + 1, classification.getShop_id(), classification.getShop_name());
+            Apicall(pos + 1, shop.getShop_id(), shop.getShop_name());
         }
     }
 

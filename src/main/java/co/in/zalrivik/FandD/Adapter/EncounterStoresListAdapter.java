@@ -20,17 +20,17 @@ import java.util.List;
 
 /**
  * Card list of nearby shops. Row and option taps are forwarded to the EncounterShopsActivity given
- * through setStoresFragment, which must be set before any tap.
+ * through setEncounterShopsActivity, which must be set before any tap.
  */
 public class EncounterStoresListAdapter
         extends RecyclerView.Adapter<EncounterStoresListAdapter.ViewHolder> {
 
-    private EncounterShopsActivity storesFragment;
+    private EncounterShopsActivity encounterShopsActivity;
 
     public List<ShopNearByAPI.Shop> shops;
 
-    public void setStoresFragment(EncounterShopsActivity storesFragment) {
-        this.storesFragment = storesFragment;
+    public void setEncounterShopsActivity(EncounterShopsActivity encounterShopsActivity) {
+        this.encounterShopsActivity = encounterShopsActivity;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class EncounterStoresListAdapter
                         public void onClick(View view) {
                             // The position is read at tap time, so the shop passed matches the
                             // row's current place in the list.
-                            storesFragment.onItemClick(
+                            encounterShopsActivity.onItemClick(
                                     getAdapterPosition(),
                                     shops.get(getAdapterPosition())
                             );
@@ -154,7 +154,7 @@ public class EncounterStoresListAdapter
                         public void onClick(View view) {
                             // Each option row sends an action key ("call", "save", "link" or
                             // "chat"), plus the shop, its position and the whole row view.
-                            storesFragment.onOptionsItemClick(
+                            encounterShopsActivity.onOptionsItemClick(
                                     "call",
                                     shops.get(getAdapterPosition()),
                                     getAdapterPosition(),
@@ -168,7 +168,7 @@ public class EncounterStoresListAdapter
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            storesFragment.onOptionsItemClick(
+                            encounterShopsActivity.onOptionsItemClick(
                                     "save",
                                     shops.get(getAdapterPosition()),
                                     getAdapterPosition(),
@@ -182,7 +182,7 @@ public class EncounterStoresListAdapter
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            storesFragment.onOptionsItemClick(
+                            encounterShopsActivity.onOptionsItemClick(
                                     "link",
                                     shops.get(getAdapterPosition()),
                                     getAdapterPosition(),
@@ -196,7 +196,7 @@ public class EncounterStoresListAdapter
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            storesFragment.onOptionsItemClick(
+                            encounterShopsActivity.onOptionsItemClick(
                                     "chat",
                                     shops.get(getAdapterPosition()),
                                     getAdapterPosition(),

@@ -26,12 +26,9 @@ public class EncountersPromotion extends BaseAdapter {
     List<EncounterAPI.Shop_promotion> shop_promotions;
     LayoutInflater mInflater;
 
-    /**
-     * The eventsArray parameter holds the promotions list.
-     */
-    public EncountersPromotion(Context context, LayoutInflater inflater, List<EncounterAPI.Shop_promotion> eventsArray) {
+    public EncountersPromotion(Context context, LayoutInflater inflater, List<EncounterAPI.Shop_promotion> shop_promotions) {
         this.context = context;
-        this.shop_promotions = eventsArray;
+        this.shop_promotions = shop_promotions;
         this.mInflater = inflater;
     }
 

@@ -107,6 +107,6 @@ public class FNDClassificationAdapter extends RecyclerView.Adapter<FNDClassifica
     }
 
     public interface ListItem<T> {
-        void onItemClick(T value1, T value2);
+        void onItemClick(T position, T item);
     }
 }

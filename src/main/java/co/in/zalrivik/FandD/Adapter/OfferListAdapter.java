@@ -85,7 +85,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.View
     }
 
     public interface ListItem<T> {
-        void onItemClick(T value1, T value2);
+        void onItemClick(T position, T item);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,9 +26,9 @@ public class PromotionAdapter extends BaseAdapter {
     Context context;
     String shop_id="";
 
-    public PromotionAdapter(Context context, List<ShopDetailsAPI.Shop_promotion> eventsArray,String shop_id) {
+    public PromotionAdapter(Context context, List<ShopDetailsAPI.Shop_promotion> shop_promotions,String shop_id) {
         this.context = context;
-        shop_promotions = eventsArray;
+        this.shop_promotions = shop_promotions;
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.shop_id=shop_id;

@@ -29,9 +29,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
     private Context mContext = null;
     private final List<SearchAPI.Datum> nearByShops;
 
-    public SearchListAdapter(Context mContext, List<SearchAPI.Datum> recent_popular_gigs_list) {
+    public SearchListAdapter(Context mContext, List<SearchAPI.Datum> shops) {
         this.mContext = mContext;
-        this.nearByShops = recent_popular_gigs_list;
+        this.nearByShops = shops;
     }
 
     @Override
@@ -58,8 +58,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
                 // position is captured when the row is bound, and the click reads the shop at that
                 // index.
                 Intent callShopInformationDetails = new Intent(mContext, Shop_information_details.class);
-                // These extras use the keys SHOP_LATITUDE and SHOP_LONGITUDE. ShopNearByAdapter
-                // opens the same activity with "latitude" and "longitude".
+                // These extras use the keys SHOP_LATITUDE and SHOP_LONGITUDE.
                 callShopInformationDetails.putExtra("SHOP_LATITUDE",nearByShops.get(position).getShop_latitude());
                 callShopInformationDetails.putExtra("SHOP_LONGITUDE",nearByShops.get(position).getShop_longitude());
                 callShopInformationDetails.putExtra("shop_id",nearByShops.get(position).getShop_id());

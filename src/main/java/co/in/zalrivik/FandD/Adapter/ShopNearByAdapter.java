@@ -29,9 +29,9 @@ public class ShopNearByAdapter extends RecyclerView.Adapter<ShopNearByAdapter.My
     private final List<ShopNearByAPI.Shop> nearByShops;
     private Context mContext = null;
 
-    public ShopNearByAdapter(Context mContext, List<ShopNearByAPI.Shop> recent_popular_gigs_list) {
+    public ShopNearByAdapter(Context mContext, List<ShopNearByAPI.Shop> shops) {
         this.mContext = mContext;
-        this.nearByShops = recent_popular_gigs_list;
+        this.nearByShops = shops;
     }
 
     @Override

@@ -363,7 +363,7 @@ public class StoresFragment extends Fragment implements SwipeRefreshLayout.OnRef
         View view = (View) itemView;
         // The adapter must pass an Integer position and the row's View.
         int pos = (int) position;
-        TextView view1 = view.findViewById(R.id.tv_save_status);
+        TextView textViewSaveStatus = view.findViewById(R.id.tv_save_status);
         // Kept in a field so favAPI and onRequestPermissionsResult act on the shop from the most
         // recent option tap.
         shop = (ShopNearByAPI.Shop) item;

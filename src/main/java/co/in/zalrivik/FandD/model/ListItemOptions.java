@@ -4,5 +4,5 @@ public interface ListItemOptions<T> {
     /**
      * All four arguments share type T, so only their order keeps them apart.
      */
-    void onOptionsItemClick(T position, T channelId, T messageId, T el);
+    void onOptionsItemClick(T option_name, T item, T position, T itemView);
 }
