@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 16 to 19 and 21: log in, register, profile, edit profile and change password, log out.
+ * Log in, register, profile, edit profile and change password, log out.
  */
 public class AccountJobsTest extends JobTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 15: classifications, encounters, search, favourites and followers from the drawer. */
+/** Classifications, encounters, search, favourites and followers from the drawer. */
 public class BrowseJobsTest extends JobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

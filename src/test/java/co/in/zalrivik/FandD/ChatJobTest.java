@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20: chat with a shop, through the database and sign-in stand-ins. */
+/** Chat with a shop, through the database and sign-in stand-ins. */
 public class ChatJobTest extends JobTest {
 
     @Before

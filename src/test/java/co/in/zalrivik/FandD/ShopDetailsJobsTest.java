@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 10: the two shop details screens and the reviews of a shop. */
+/** The two shop details screens and the reviews of a shop. */
 public class ShopDetailsJobsTest extends JobTest {
 
     /** Signs the seed user Asha in through Login. */
@@ -125,7 +125,7 @@ public class ShopDetailsJobsTest extends JobTest {
     }
 
     @Test
-    public void job8_shopInformationDetails() {
+    public void shopInformationDetails() {
         signIn();
         Shop_information_details a = openInformation("1");
         assertEquals("Strand Breakfast Club", a.mToolbar.getTitle().toString());
@@ -184,7 +184,7 @@ public class ShopDetailsJobsTest extends JobTest {
     }
 
     @Test
-    public void job9_shopDetail() {
+    public void shopDetail() {
         signIn();
         ShopDetail d = openDetail("1");
         assertEquals("Strand Breakfast Club", d.mToolbar.getTitle().toString());
@@ -227,7 +227,7 @@ public class ShopDetailsJobsTest extends JobTest {
     }
 
     @Test
-    public void job10_allReviewsOfAShop() {
+    public void allReviewsOfAShop() {
         Intent intent = new Intent().putExtra("shop_id", "1").putExtra("shop_name", "Strand Breakfast Club")
                 .putExtra("shop_image", "https://images.example/shops/1-1.jpg");
         Reviews r = Robolectric.buildActivity(Reviews.class, intent).setup().get();

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 7: the category menu, the home tabs (stores, offers, events) and a category's map. */
+/** The category menu, the home tabs (stores, offers, events) and a category's map. */
 public class StartAndHomeJobsTest extends JobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
